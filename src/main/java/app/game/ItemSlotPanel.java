@@ -1,0 +1,429 @@
+package app.game;
+
+public final class ItemSlotPanel extends Panel {
+
+    private int titleWidth = 120, hoverTicks;
+    private int[][] slotPositions;
+    private Enemy target;
+    private Button extraButton;
+    private Item previewItem;
+    private int previewX, previewY;
+    private int bonusProgress, extraHeight = 0;
+    private boolean previewShown = false;
+    private boolean initialized = false;
+    public static Request selectedSlot;
+    private int lastFrameTick = 0;
+    private int frameIndex = 0;
+
+    static {
+        Static.regClass(14);
+        cinitclone();
+    }
+
+    public ItemSlotPanel(Enemy o) {
+        super();
+        this.target = o;
+        this.extraButton = null;
+        buttons.clear();
+        mainButton = new Button(Texts.close, 1, this);
+        this.mainButton = Widget.withStyle(this.mainButton, 2);
+        if ((selectedSlot != null) && (selectedSlot.playerName.compareTo(target.name) == 0)) {
+            this.extraButton = new Button(Texts.remove, 2, this);
+            this.extraButton = Widget.withStyle(this.extraButton, 0);
+            this.extraButton = Widget.withStyle(this.extraButton, 1);
+            this.rightButton = this.extraButton;
+        }
+        this.leftButton = this.mainButton;
+        this.panelWidth = 160;
+        extraHeight = 0;
+        if (target.height > 52) {
+            extraHeight += (target.height - 52);
+        }
+        if (target.titleId > 0) {
+            extraHeight += 15;
+        }
+        this.panelHeight = 140;
+        if (extraHeight > 15) {
+            panelHeight += extraHeight - 15;
+        }
+        panelX = Screen.centerX - panelWidth / 2;
+        panelY = Screen.centerY - panelHeight / 2;
+
+        cellSize = 27;
+        slotPositions = new int[EquipSlots.count][];
+        int startY = panelY + cellSize - 7 + 15;
+        int startX = panelX + panelWidth / 6 - cellSize / 2;
+        for (int ix = 0; ix < slotPositions.length; ix++) {
+            slotPositions[ix] = new int[2];
+            if (ix == 8) {
+                slotPositions[ix][0] = startX + (ix % 2) * ((panelWidth / 3) * 2 + 2) + cellSize * 5 / 4;
+                slotPositions[ix][1] = startY - cellSize / 2 + (ix / 2) * cellSize - cellSize + cellSize / 4;
+            } else if (ix == 9) {
+                slotPositions[ix][0] = startX + (ix % 2) * ((panelWidth / 3) * 2 + 2) - cellSize * 5 / 4;
+                slotPositions[ix][1] = startY - cellSize / 2 + (ix / 2) * cellSize - cellSize + cellSize / 4;
+            } else {
+                slotPositions[ix][0] = startX + (ix % 2) * ((panelWidth / 3) * 2 + 2);
+                slotPositions[ix][1] = startY - cellSize / 2 + (ix / 2) * cellSize;
+            }
+        }
+        if (Game.touchScreen) {
+            this.selectedIndex = -1;
+            mainButton.layout(panelX + contentWidth / 2 + titleWidth / 2, panelY - 20 + 8, ItemInfo.buttonStyle, "");
+            buttons.add(this.mainButton);
+            if (this.extraButton != null) {
+                this.extraButton = Widget.withStyle(this.extraButton, 0);
+                buttons.add(this.extraButton);
+            }
+        } else {
+            panelHeight += 10;
+            previewShown = false;
+            previewItem = (Item) target.equipment.get("" + selectedIndex);
+        }
+        this.fireButton = this.mainButton;
+        initialized = false;
+    }
+
+    public static void cinitclone() {
+        selectedSlot = null;
+    }
+
+    @Override
+    public final void onAction(final int action, int param) {
+        switch (action) {
+            case 0:
+                selectedSlot = null;
+                break;
+            case 1:
+                Game.closePanel();
+                selectedSlot = null;
+                break;
+
+            case 2: {
+                if (selectedSlot != null) {
+                    Network.get().sendCommand((byte) 1, (short) selectedSlot.id, (byte) 0);
+                    if (Game.hero.requests != null) {
+                        for (int ix = 0; ix < Game.hero.requests.size(); ix++) {
+                            Request slot = (Request) Game.hero.requests.get(ix);
+                            if (slot == selectedSlot) {
+                                Game.hero.requests.remove(slot);
+                                break;
+                            }
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+        super.onAction(action, param);
+    }
+
+    @Override
+    public final void paintPanel(Graphics g) {
+        Game.resetClip(g);
+        int cx = panelY + 4;
+        int mid = panelX + panelWidth / 2;
+
+        drawBackground(g, panelX - 5, panelY - 32, contentWidth + 10, panelHeight + 44, contentWidth + 10);
+        g.setColor(0xFFF3B74E);
+        g.fillRoundRect(panelX + panelWidth / 2 - titleWidth / 2, panelY - 20, titleWidth, 16, 4, 4);
+        Widget.drawLabel(g, target.name, panelX + contentWidth / 2, panelY - 18, 2, 6, 5);
+
+        g.setClip(Screen.centerX - contentWidth / 2, panelY, contentWidth, panelHeight);
+
+        cx += 4;
+
+        Sprite barBg;
+
+        int barFill;
+
+
+        if (target.emblem != null) {
+            Animation anim = Animations.get(target.emblem.iconId);
+            if (anim != null && anim.sprite != null) {
+                int ex = -Fonts.small.stringWidth(target.emblem.label) / 2;
+
+                if (anim.frameCount == -1) {
+                    anim.countFrames();
+                }
+                if (anim.frameCount <= 1) {
+                    g.drawImage(anim.sprite, panelX + panelWidth / 2 + ex, cx, 3);
+                } else {
+                    int wait = 3;
+                    if (frameIndex >= anim.frameCount - 1) {
+                        wait = 15;
+                    }
+                    if (MathUtil.abs(Game.tick - lastFrameTick) > wait) {
+                        frameIndex++;
+                        if (frameIndex >= anim.frameCount) {
+                            frameIndex = 0;
+                        }
+                        lastFrameTick = Game.tick;
+                    }
+                    g.drawRegion(anim.sprite, 0, frameIndex * anim.width, anim.width, anim.width, 0, panelX + panelWidth / 2 + ex, cx, 3);
+                }
+                Fonts.small.drawString(g, target.emblem.label, panelX + panelWidth / 2 + 9, cx - 6, 2);
+            }
+        }
+
+        cx += 15;
+
+        if (target.level == 100) {
+            barBg = Bars.maxLevelIcon;
+        } else {
+            barBg = Bars.levelIcon;
+        }
+        g.drawImage(barBg, mid - 47 + 7, cx, 0);
+
+        Bars.draw(g, (byte) 1, target.hp, target.maxHp, mid - 47 + 7 + 11, cx, 0, 9, 66, 0, false, 0, false, target.hpExtra);
+        cx += 9 + 2;
+
+        Bars.draw(g, (byte) 2, target.mp, target.maxMp, mid - 47 + 7 + 11, cx, 0, 9, 66, 0, false, 0, false, 0x000000);
+        cx += 9;
+
+        if (target.level == 100) {
+            Fonts.normal.drawString(g, target.masteryLevel + " + " + target.masteryExp / 10 + "," + target.masteryExp % 10 + "%", mid - 47 + 7 + 13, cx, 0);
+            cx += 10;
+
+            barFill = target.masteryExp / 10 * 70 / 100;
+        } else {
+            Fonts.normal.drawString(g, target.level + " + " + target.exp / 10 + "," + target.exp % 10 + "%", mid - 47 + 7 + 13, cx, 0);
+            cx += 10;
+
+            barFill = target.exp / 10 * 70 / 100;
+        }
+
+        g.setColor(0xFF133213);
+        g.fillRect(mid - 47 + 7 + 11, cx, 65, 2);
+
+        if (barFill > 0) {
+            g.setColor(0xFF359F2E);
+            g.fillRect(mid - 47 + 7 + 11, cx, barFill, 2);
+        }
+
+        int flt = 1;
+
+        while (flt < 5) {
+            g.setColor(0xFFFFFFFF);
+            g.fillRect(mid - 47 + 7 + 11 + flt * 13, cx, 1, 2);
+            flt += 1;
+        }
+
+        for (int ix = 0; ix < EquipSlots.count; ix++) {
+
+            int iconOffset = 0;
+
+            if (ix < 8) {
+                Widget.drawSlot(g, slotPositions[ix][0] - 1, slotPositions[ix][1] - 1, cellSize - 2, cellSize - 2, (byte) iconOffset, 3);
+            }
+
+            Item item = (Item) target.equipment.get("" + ix);
+            if (item != null) {
+                item.drawIcon(g, slotPositions[ix][0] + cellSize / 2 - 1, slotPositions[ix][1] + cellSize / 2 - 1, cellSize - 3);
+                item.drawAmount(g, slotPositions[ix][0] + cellSize / 2 - 1, slotPositions[ix][1] + cellSize / 2 - 1, cellSize, 1);
+            }
+
+            if (selectedIndex == ix) {
+                g.setColor(0xFFFFFFFF);
+                g.drawRect(slotPositions[ix][0], slotPositions[ix][1], cellSize - 4, cellSize - 4);
+                g.drawRect(slotPositions[ix][0] + 1, slotPositions[ix][1] + 1, cellSize - 6, cellSize - 6);
+            }
+        }
+
+        target.drawInfo(g, cx + 26 + extraHeight, mid);
+        cx += 50 + extraHeight;
+
+        target.drawFigure(g, mid, cx, true);
+
+
+        Game.resetClip(g);
+        Button b;
+        if (buttons != null) {
+            for (int ix = 0; ix < buttons.size(); ix++) {
+                b = (Button) buttons.get(ix);
+                b.draw(g, b.x, b.y);
+            }
+        }
+        super.paintOverlay(g);
+
+        if (previewShown) {
+            if (previewItem != null) {
+                ItemInfo.draw(g, previewItem, null, (byte) 0, previewX, previewY, previewItem.infoWidth, previewItem.infoHeight, false, target, 0);
+            }
+        }
+    }
+
+    @Override
+    public final void tickPanel() {
+        if (previewItem != null) {
+            if (!previewShown) {
+                hoverTicks++;
+                if (hoverTicks >= 10) {
+                    previewShown = true;
+                    Item shown = previewItem;
+                    int bottom = slotPositions[selectedIndex][0] + cellSize / 2;
+                    int top = slotPositions[selectedIndex][1] + cellSize;
+                    int pw = 100;
+                    int ph = 40;
+                    if (shown != null) {
+                        pw = shown.infoWidth;
+                        ph = shown.infoHeight;
+                    }
+                    previewX = bottom - pw / 2;
+                    if (previewX + pw > Screen.width - 8) {
+                        previewX = Screen.width - pw - 8;
+                    }
+                    if (previewX < 8) {
+                        previewX = 8;
+                    }
+                    previewY = top;
+                    if (previewY + ph > Screen.height - Game.bottomBarHeight - 8) {
+                        previewY = Screen.height - Game.bottomBarHeight - ph - 8;
+                    }
+                    if (previewY < 8) {
+                        previewY = 8;
+                    }
+                }
+            }
+        }
+
+        if (!initialized) {
+            initialized = true;
+
+            for (int i = 0; i < World.entities.size(); i++) {
+                Enemy enemy = (Enemy) World.entities.get(i);
+                if ((enemy != null) && (!enemy.hidden) && (enemy.entityType == 0)) {
+                    if (enemy.name.compareTo(target.name) == 0) {
+                        target.partyId = enemy.partyId;
+                        target.guildId = enemy.guildId;
+                        if (target.partyId >= 0) {
+                            bonusProgress += 15;
+                        }
+                        if (target.guildId >= 0) {
+                            bonusProgress += 15;
+                        }
+                        if (bonusProgress > extraHeight) {
+                            extraHeight = bonusProgress;
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        super.tickPanel();
+    }
+
+    @Override
+    public final void handleInput() {
+        int ix = selectedIndex;
+        boolean valid = false;
+        if ((selectedIndex == -1) && (Game.isKeyDown(0) || Game.isKeyDown(2) || Game.isKeyDown(1) || Game.isKeyDown(3))) {
+            selectedIndex = 0;
+            valid = true;
+            Game.clearKeys();
+        }
+        if (Game.isKeyDown(0)) {
+            selectedIndex--;
+            valid = true;
+            Game.releaseKey(0);
+        } else if (Game.isKeyDown(2)) {
+            selectedIndex++;
+            valid = true;
+            Game.releaseKey(2);
+        } else if (Game.isKeyDown(1)) {
+            if (selectedIndex >= 2) {
+                selectedIndex -= 2;
+            }
+            valid = true;
+            Game.releaseKey(1);
+        } else if (Game.isKeyDown(3)) {
+            if (selectedIndex < EquipSlots.count - 2) {
+                selectedIndex += 2;
+            }
+            valid = true;
+            Game.releaseKey(3);
+        }
+
+
+        if (valid) {
+            if (selectedIndex == 8) {
+                Item item = (Item) target.equipment.get("" + selectedIndex);
+                if (item == null) {
+                    item = (Item) target.equipment.get("9");
+                    if (item == null) {
+                        selectedIndex = ix;
+                        return;
+                    }
+                    selectedIndex = 9;
+                }
+            } else if (selectedIndex == 9) {
+                Item item = (Item) target.equipment.get("" + selectedIndex);
+                if (item == null) {
+                    item = (Item) target.equipment.get("8");
+                    if (item == null) {
+                        selectedIndex = ix;
+                        return;
+                    }
+                    selectedIndex = 8;
+                }
+            }
+            if ((selectedIndex >= 0) && (selectedIndex < EquipSlots.count)) {
+                if (ix != selectedIndex) {
+                    previewShown = false;
+                    previewItem = (Item) target.equipment.get(selectedIndex + "");
+                }
+            } else {
+                selectedIndex = -1;
+                previewShown = false;
+                previewItem = null;
+            }
+        }
+        super.handleInput();
+    }
+
+    @Override
+    public final void updateSelection() {
+        if (buttons != null) {
+            for (int ix = 0; ix < buttons.size(); ix++) {
+                Button b = (Button) buttons.get(ix);
+                b.update();
+            }
+        }
+
+        if (Game.pointerPressed) {
+            boolean none = true;
+
+            for (int ii = 0; ii < EquipSlots.count; ii++) {
+                if (ii == 8 || ii == 9) {
+                    Item item = (Item) World.player.equipment.get("" + ii);
+                    if (item == null) {
+                        Game.pointerPressed = false;
+                        break;
+                    }
+                }
+                if (Game.isPointerIn(slotPositions[ii][0] - 2, slotPositions[ii][1] - 2, cellSize, cellSize)) {
+                    none = false;
+                    if (ii != selectedIndex) {
+                        selectedIndex = ii;
+                        previewItem = (Item) target.equipment.get(selectedIndex + "");
+                        previewShown = false;
+                    }
+                    Game.pointerPressed = false;
+                    break;
+                }
+            }
+
+            if (none) {
+                previewItem = null;
+                previewShown = false;
+                selectedIndex = -1;
+            }
+        }
+
+        super.updateSelection();
+    }
+
+    public static void clears() {
+        selectedSlot = null;
+    }
+}
