@@ -101,11 +101,11 @@ public final class ItemSlotPanel extends Panel {
             case 2: {
                 if (selectedSlot != null) {
                     Network.get().sendCommand((byte) 1, (short) selectedSlot.id, (byte) 0);
-                    if (Game.hero.requests != null) {
-                        for (int ix = 0; ix < Game.hero.requests.size(); ix++) {
-                            Request slot = (Request) Game.hero.requests.get(ix);
+                    if (World.player.requests != null) {
+                        for (int ix = 0; ix < World.player.requests.size(); ix++) {
+                            Request slot = (Request) World.player.requests.get(ix);
                             if (slot == selectedSlot) {
-                                Game.hero.requests.remove(slot);
+                                World.player.requests.remove(slot);
                                 break;
                             }
                         }

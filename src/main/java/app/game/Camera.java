@@ -1,0 +1,8 @@
+package app.game;
+
+public final class Camera {
+
+    public static Camera view = new Camera();
+
+    public int x, y;
+}

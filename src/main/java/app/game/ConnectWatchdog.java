@@ -1,0 +1,24 @@
+package app.game;
+
+public final class ConnectWatchdog implements Runnable {
+
+    private final StartupTask task;
+
+    public ConnectWatchdog(StartupTask task) {
+        this.task = task;
+    }
+
+    public void run() {
+        try {
+            Thread.sleep(10000L);
+        } catch (InterruptedException ignored) {
+        }
+        if (task.loader.connecting) {
+            Connection.cancelled = true;
+            task.loader.close();
+            if (Connection.listener != null) {
+                Connection.listener.connectionFailed();
+            }
+        }
+    }
+}
