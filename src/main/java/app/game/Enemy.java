@@ -9,6 +9,10 @@ public class Enemy {
     public String name = "";
     public int posX, posY, offsetX, offsetY, width, height;
     public byte facing;
+    public int state, animState, spriteRow, elevation, lastX, lastY, stance, mode;
+    public boolean marked, targeted;
+    public Hitbox hitbox;
+    public int[] palette;
     public boolean hidden;
     public int level, exp, masteryLevel, masteryExp, titleId;
     public int hp, maxHp, mp, maxMp, hpExtra;
@@ -20,6 +24,16 @@ public class Enemy {
     public boolean isOnScreen() {
         return posX + width / 2 >= Camera.view.x && posX - width / 2 <= Camera.view.x + Screen.width
                 && posY >= Camera.view.y && posY - height <= Camera.view.y + Screen.height;
+    }
+
+    public boolean isDying() {
+        return hp <= 0 && maxHp > 0;
+    }
+
+    public void respawn() {
+        hp = maxHp;
+        mp = maxMp;
+        state = 0;
     }
 
     public void drawFigure(Graphics g, int x, int y, boolean front) {

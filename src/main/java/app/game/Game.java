@@ -11,6 +11,23 @@ public final class Game {
     public static boolean[] keys = new boolean[5];
     public static boolean pointerPressed;
     public static int pointerX, pointerY;
+    public static boolean lowEffects;
+    public static Widget overlay;
+    public static byte overlayAlpha;
+    public static byte PLAYING = 1, MENU = 0;
+    public static Summary summary = new Summary();
+    public static int stage;
+
+    public static boolean skipsEffects() {
+        return lowEffects;
+    }
+
+    public static void showSummary() {
+        NoticePopup popup = new NoticePopup();
+        popup.setText("Stage " + summary.stage, true);
+        popup.setCenter(World.player.posX, World.player.posY - World.player.height);
+        Main.popups.add(popup);
+    }
 
     public static void closePanel() {
         panel = null;

@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 public final class Main extends JPanel implements ConnectionListener {
 
     public static final int PORT = 7777;
+    public static Boat heroBoat;
     public static ObjectList popups = new ObjectList("Main.popups");
     private static final int[] KEYS = new int[]{KeyEvent.VK_LEFT, KeyEvent.VK_UP, KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER};
     private final BufferedImage screen = new BufferedImage(Screen.width, Screen.height, BufferedImage.TYPE_INT_RGB);
@@ -74,10 +75,12 @@ public final class Main extends JPanel implements ConnectionListener {
         hero.id = 1;
         hero.name = "Hero";
         hero.posX = 140;
-        hero.posY = 220;
+        hero.posY = Level.groundY;
         hero.width = 24;
         hero.height = 48;
         World.player = hero;
+        heroBoat = new Boat(hero.id, hero.posX, hero.posY, 0, (byte) 2);
+        World.entities.add(heroBoat);
 
         Enemy other = new Enemy();
         other.id = 2;
@@ -132,8 +135,22 @@ public final class Main extends JPanel implements ConnectionListener {
             Game.panel.tickPanel();
         } else if (Game.pointerPressed) {
             click(Game.pointerX + Camera.view.x, Game.pointerY + Camera.view.y);
+        } else if (Game.isKeyDown(0) || Game.isKeyDown(2)) {
+            sail(Game.isKeyDown(2) ? (byte) 2 : (byte) 0);
         }
         Game.pointerPressed = false;
+    }
+
+    static void sail(byte facing) {
+        Game.clearKeys();
+        Enemy hero = World.player;
+        Boat boat = heroBoat;
+        int step = facing == 2 ? 6 : -6;
+        hero.posX += step;
+        hero.facing = facing;
+        boat.reset(hero.posX, hero.posY, boat.bobOffset, facing);
+        boat.spawnEffect(boat.posX, boat.posY, 0, facing, -step / 2);
+        boat.spawnEffect(boat.posX, boat.posY, 2, facing, -step / 2);
     }
 
     static void click(int x, int y) {
@@ -152,15 +169,23 @@ public final class Main extends JPanel implements ConnectionListener {
         g.setColor(0x1E5A8C);
         g.fillRect(0, 0, Screen.width, Screen.height);
         g.translate(-Camera.view.x, -Camera.view.y);
+        for (int i = 0; i < World.entities.size(); i++) {
+            Object o = World.entities.get(i);
+            if (o instanceof Boat && ((Boat) o).isOnScreen()) {
+                ((Boat) o).drawShadow(g);
+            }
+        }
+        for (int i = 0; i < World.entities.size(); i++) {
+            Enemy e = (Enemy) World.entities.get(i);
+            if (!isCharacter(e) && e.isOnScreen()) {
+                ((WorldObject) e).drawObject(g);
+            }
+        }
         for (int i = -1; i < World.entities.size(); i++) {
             Enemy e = i < 0 ? World.player : (Enemy) World.entities.get(i);
-            if (e.isOnScreen()) {
-                if (isCharacter(e)) {
-                    e.drawFigure(g, e.posX, e.posY, false);
-                    Widget.drawLabel(g, e.name, e.posX, e.posY - e.height - 14, 2, 1, 0);
-                } else {
-                    ((WorldObject) e).drawObject(g);
-                }
+            if (isCharacter(e) && e.isOnScreen()) {
+                e.drawFigure(g, e.posX, e.posY, false);
+                Widget.drawLabel(g, e.name, e.posX, e.posY - e.height - 14, 2, 1, 0);
             }
         }
         for (int i = 0; i < popups.size(); i++) {

@@ -8,6 +8,7 @@ public class Widget {
 
     public int x, y;
     public int style;
+    public boolean visible = true;
 
     public static Button withStyle(Button b, int style) {
         b.style = style;

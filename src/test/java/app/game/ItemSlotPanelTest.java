@@ -27,7 +27,7 @@ public class ItemSlotPanelTest {
     }
 
     static ItemSlotPanel openSailorPanel() {
-        Enemy sailor = (Enemy) World.entities.get(0);
+        Enemy sailor = Enemy.find(2, (byte) 0);
         Game.pointerX = sailor.posX;
         Game.pointerY = sailor.posY - 10;
         Game.pointerPressed = true;
@@ -71,7 +71,7 @@ public class ItemSlotPanelTest {
 
     @Test
     public void emptySlotEightOrNineIsSkipped() {
-        Enemy sailor = (Enemy) World.entities.get(0);
+        Enemy sailor = Enemy.find(2, (byte) 0);
         ItemSlotPanel panel = openSailorPanel();
         panel.selectedIndex = 6;
         press(3);

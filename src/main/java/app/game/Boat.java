@@ -1,6 +1,6 @@
-package unnamed;
+package app.game;
 
-public final class Boat extends Actor {
+public final class Boat extends WorldObject {
     public short iconId;
     private boolean effectsPending;
     public boolean visible;
@@ -8,10 +8,10 @@ public final class Boat extends Actor {
     public int hullOffset;
     public static int baseOffsetY;
     private byte partStyle;
-    public static ImageLoader shadowImage;
-    public static ImageLoader waveImage;
-    public static ImageLoader overlayWaveImage;
-    public static ImageLoader handheldWaveImage;
+    public static Sprite shadowImage;
+    public static Sprite waveImage;
+    public static Sprite overlayWaveImage;
+    public static Sprite handheldWaveImage;
     public static SpriteFrame splashFrames;
     public static SpriteFrame wakeFrames;
     public static SpriteFrame extraFrames;
@@ -26,6 +26,11 @@ public final class Boat extends Actor {
     private int settleTimer;
     private int lastFrameTick;
     private int iconFrame;
+    public int topOffset;
+    public int topY;
+    public int bobStep;
+    public int bobOffset;
+    public int bobValue;
 
     static {
         Static.regClass(24);
@@ -53,19 +58,19 @@ public final class Boat extends Actor {
         this.topOffset = -50;
         this.bobStep = 3;
         this.id = idIn;
-        this.y = yIn;
+        this.posY = yIn;
         this.topY = yIn + this.topOffset;
         this.bobOffset = 0;
         this.facing = (byte)((directionIn == 2) ? 2 : 0);
-        this.x = xIn + ((directionIn == 2) ? this.hullOffset : (-this.hullOffset));
+        this.posX = xIn + ((directionIn == 2) ? this.hullOffset : (-this.hullOffset));
         this.state = 1;
         this.refreshIcon();
     }
 
     public final void refreshIcon() {
-        final Sprite sprite;
-        if ((sprite = Sprite.find((int)this.id, (byte)0)) != null && sprite.frame != null && GameState.PLAYING != GameState.MENU) {
-            this.iconId = sprite.frame.index;
+        final Enemy sprite;
+        if ((sprite = Enemy.find((int)this.id, (byte)0)) != null && sprite.emblem != null && Game.PLAYING != Game.MENU) {
+            this.iconId = sprite.emblem.iconId;
         }
     }
 
@@ -74,7 +79,7 @@ public final class Boat extends Actor {
         this.partStyle = style;
     }
 
-    public final void draw(final Canvas canvas) {
+    public final void drawObject(final Graphics canvas) {
         if (this.visible) {
             this.drawBackLayer(canvas);
             this.drawMiddleLayer(canvas);
@@ -82,88 +87,88 @@ public final class Boat extends Actor {
         }
     }
 
-    public final void update() {
+    public final void updateObject() {
         this.updateEffects();
         this.updateBob();
         // once the timer has run out the boat sits on the ground line
         if (this.settleTimer <= 0) {
             final Boat boat = this;
             final int groundY = Level.groundY;
-            boat.y = groundY;
+            boat.posY = groundY;
         }
-        this.topY = this.y + this.topOffset;
+        this.topY = this.posY + this.topOffset;
     }
 
     public final void reset(final int x, final int y, final int bobOffset, final byte direction) {
-        this.y = y;
+        this.posY = y;
         this.bobOffset = bobOffset;
         this.facing = (byte)((direction == 2) ? 2 : 0);
-        this.x = x + ((direction == 2) ? this.hullOffset : (-this.hullOffset));
+        this.posX = x + ((direction == 2) ? this.hullOffset : (-this.hullOffset));
         this.showBubble(0, 0);
         this.settleTimer = 40;
     }
 
-    public final void drawBackLayer(final Canvas canvas) {
+    public final void drawBackLayer(final Graphics canvas) {
         // effects moved behind the boat are drawn before the hull
         for (int i = 0; i < this.effects.size(); ++i) {
             final Particle particle;
             if ((particle = (Particle)this.effects.get(i)).phase == -1) {
                 if (particle.kind == 2) {
-                    Boat.wakeFrames.draw(particle.age / particle.frameTime % Boat.wakeFrames.frameCount, particle.x, particle.y, particle.mirror, 3, canvas);
+                    Boat.wakeFrames.drawFrame(particle.age / particle.frameTime % Boat.wakeFrames.frameCount, particle.x, particle.y, particle.mode, 3, canvas);
                 }
                 else if (particle.kind == -1) {
                     SpriteFrame spriteFrame = Boat.splashFrames;
                     if (Platform.handheld) {
                         spriteFrame = Boat.handheldSplashFrames;
                     }
-                    spriteFrame.draw(particle.age / particle.frameTime % spriteFrame.frameCount, this.x + ((this.facing == 2) ? 37 : (-37)), this.y + this.bobOffset / 2 + Boat.baseOffsetY - 3, this.facing, 3, canvas);
+                    spriteFrame.drawFrame(particle.age / particle.frameTime % spriteFrame.frameCount, this.posX + ((this.facing == 2) ? 37 : (-37)), this.posY + this.bobOffset / 2 + Boat.baseOffsetY - 3, this.facing, 3, canvas);
                 }
                 else {
                     SpriteFrame spriteFrame2 = Boat.splashFrames;
                     if (Platform.handheld) {
                         spriteFrame2 = Boat.handheldSplashFrames;
                     }
-                    spriteFrame2.draw(particle.age / particle.frameTime % spriteFrame2.frameCount, particle.x, particle.y, particle.mirror, 3, canvas);
+                    spriteFrame2.drawFrame(particle.age / particle.frameTime % spriteFrame2.frameCount, particle.x, particle.y, particle.mode, 3, canvas);
                 }
             }
         }
         if (this.parts != null) {
-            BoatParts.draw(canvas, this.parts[0], 0, this.x, this.y, this.bobOffset, this.facing);
+            BoatParts.draw(canvas, this.parts[0], 0, this.posX, this.posY, this.bobOffset, this.facing);
         }
     }
 
-    public final void drawMiddleLayer(final Canvas canvas) {
+    public final void drawMiddleLayer(final Graphics canvas) {
         final short iconId = this.iconId;
-        final Canvas canvas2 = canvas;
+        final Graphics canvas2 = canvas;
         final Boat boat = this;
         if (boat.parts != null) {
-            BoatParts.draw(canvas2, boat.parts[1], 1, boat.x, boat.y, boat.bobOffset, boat.facing);
-            BoatParts.draw(canvas2, boat.parts[2], 2, boat.x, boat.y, boat.bobOffset, boat.facing);
+            BoatParts.draw(canvas2, boat.parts[1], 1, boat.posX, boat.posY, boat.bobOffset, boat.facing);
+            BoatParts.draw(canvas2, boat.parts[2], 2, boat.posX, boat.posY, boat.bobOffset, boat.facing);
             if (iconId >= 0) {
-                SpriteStrip sprite;
-                if ((sprite = SpriteRegistry.getSprite(iconId)) != null && sprite.image != null) {
-                    final int blink = GameState.tick / 6 % 2;
+                Animation sprite;
+                if ((sprite = Animations.get(iconId)) != null && sprite.sprite != null) {
+                    final int blink = Game.tick / 6 % 2;
                     int iconOffsetX = -(16 - blink);
                     if (boat.facing == 2) {
                         iconOffsetX = 16 - blink;
                     }
                     if (sprite.frameCount == -1) {
-                        sprite.load();
+                        sprite.countFrames();
                     }
                     if (sprite.frameCount <= 1) {
-                        canvas2.drawImage(sprite.image, boat.x + iconOffsetX, boat.y - 30 - boat.bobOffset, 3);
+                        canvas2.drawImage(sprite.sprite, boat.posX + iconOffsetX, boat.posY - 30 - boat.bobOffset, 3);
                     }
                     else {
                         // the last frame is held longer before the animation loops
                         final int frameDelay = (boat.iconFrame >= sprite.frameCount - 1) ? 15 : 3;
-                        if (MathUtil.abs(GameState.tick - boat.lastFrameTick) > frameDelay) {
+                        if (MathUtil.abs(Game.tick - boat.lastFrameTick) > frameDelay) {
                             ++boat.iconFrame;
                             if (boat.iconFrame >= sprite.frameCount) {
                                 boat.iconFrame = 0;
                             }
-                            boat.lastFrameTick = GameState.tick;
+                            boat.lastFrameTick = Game.tick;
                         }
-                        canvas2.drawRegion(sprite.image, 0, boat.iconFrame * sprite.frameHeight, sprite.frameHeight, sprite.frameHeight, 0, boat.x + iconOffsetX, boat.y - 30 - boat.bobOffset, 3);
+                        canvas2.drawRegion(sprite.sprite, 0, boat.iconFrame * sprite.width, sprite.width, sprite.width, 0, boat.posX + iconOffsetX, boat.posY - 30 - boat.bobOffset, 3);
                     }
                 }
             }
@@ -171,66 +176,66 @@ public final class Boat extends Actor {
             if ((style = boat.partStyle) == -1) {
                 style = 3;
             }
-            BoatParts.draw(canvas2, (short)0, style + 100, boat.x, boat.y, boat.bobOffset, boat.facing);
+            BoatParts.draw(canvas2, (short)0, style + 100, boat.posX, boat.posY, boat.bobOffset, boat.facing);
         }
     }
 
-    public final void drawShadow(final Canvas canvas) {
-        canvas.drawRegion(Boat.shadowImage, 0, 0, 59, 39, this.facing, this.x, this.y + Boat.baseOffsetY - 6 - this.bobOffset, 33);
+    public final void drawShadow(final Graphics canvas) {
+        canvas.drawRegion(Boat.shadowImage, 0, 0, 59, 39, this.facing, this.posX, this.posY + Boat.baseOffsetY - 6 - this.bobOffset, 33);
     }
 
-    public final void drawFrontLayer(final Canvas canvas) {
+    public final void drawFrontLayer(final Graphics canvas) {
         byte overlayAlpha = 0;
-        if (GameState.overlay != null && GameState.overlay.visible) {
-            overlayAlpha = GameState.overlayAlpha;
+        if (Game.overlay != null && Game.overlay.visible) {
+            overlayAlpha = Game.overlayAlpha;
         }
         this.drawFrontLayer(canvas, overlayAlpha);
     }
 
-    public final void drawFrontLayer(final Canvas canvas, final byte alpha) {
+    public final void drawFrontLayer(final Graphics canvas, final byte alpha) {
         if (this.parts != null) {
-            BoatParts.draw(canvas, this.parts[3], 3, this.x, this.y, this.bobOffset, this.facing);
+            BoatParts.draw(canvas, this.parts[3], 3, this.posX, this.posY, this.bobOffset, this.facing);
         }
-        if (!GameState.paused) {
+        if (!Game.lowEffects) {
             final byte alpha2 = alpha;
-            final Canvas canvas2 = canvas;
-            final Sprite sprite = this;
+            final Graphics canvas2 = canvas;
+            final Enemy sprite = this;
             if (alpha2 == 0) {
                 if (Platform.handheld) {
-                    if (Effects.player.mode != 2) {
-                        canvas2.drawRegion(Boat.handheldWaveImage, 0, 12 * (GameState.tick / 12 % 2), 78, 12, sprite.facing, sprite.x, sprite.y + Boat.baseOffsetY + 2, 3);
+                    if (World.player.mode != 2) {
+                        canvas2.drawRegion(Boat.handheldWaveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, sprite.facing, sprite.posX, sprite.posY + Boat.baseOffsetY + 2, 3);
                     }
                 }
                 else {
-                    canvas2.drawRegion(Boat.waveImage, 0, 12 * (GameState.tick / 12 % 2), 78, 12, sprite.facing, sprite.x, sprite.y + Boat.baseOffsetY + 2, 3);
+                    canvas2.drawRegion(Boat.waveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, sprite.facing, sprite.posX, sprite.posY + Boat.baseOffsetY + 2, 3);
                 }
             }
             else {
-                canvas2.drawRegion(Boat.overlayWaveImage, 0, 12 * (GameState.tick / 12 % 2), 78, 12, sprite.facing, sprite.x, sprite.y + Boat.baseOffsetY + 2, 3);
+                canvas2.drawRegion(Boat.overlayWaveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, sprite.facing, sprite.posX, sprite.posY + Boat.baseOffsetY + 2, 3);
             }
         }
-        if (alpha == GameState.overlayAlpha) {
+        if (alpha == Game.overlayAlpha) {
             return;
         }
         for (int i = 0; i < this.effects.size(); ++i) {
             final Particle particle;
             if ((particle = (Particle)this.effects.get(i)).phase > -1) {
                 if (particle.kind == 2) {
-                    Boat.wakeFrames.draw(particle.age / particle.frameTime % Boat.wakeFrames.frameCount, particle.x, particle.y, particle.mirror, 3, canvas);
+                    Boat.wakeFrames.drawFrame(particle.age / particle.frameTime % Boat.wakeFrames.frameCount, particle.x, particle.y, particle.mode, 3, canvas);
                 }
                 else if (particle.kind == -1) {
                     SpriteFrame spriteFrame = Boat.splashFrames;
                     if (Platform.handheld) {
                         spriteFrame = Boat.handheldSplashFrames;
                     }
-                    spriteFrame.draw(particle.age / particle.frameTime % spriteFrame.frameCount, this.x + ((this.facing == 2) ? 37 : (-37)), this.y + this.bobOffset / 2 + Boat.baseOffsetY - 3, this.facing, 3, canvas);
+                    spriteFrame.drawFrame(particle.age / particle.frameTime % spriteFrame.frameCount, this.posX + ((this.facing == 2) ? 37 : (-37)), this.posY + this.bobOffset / 2 + Boat.baseOffsetY - 3, this.facing, 3, canvas);
                 }
                 else {
                     SpriteFrame spriteFrame2 = Boat.splashFrames;
                     if (Platform.handheld) {
                         spriteFrame2 = Boat.handheldSplashFrames;
                     }
-                    spriteFrame2.draw(particle.age / particle.frameTime % spriteFrame2.frameCount, particle.x, particle.y, particle.mirror, 3, canvas);
+                    spriteFrame2.drawFrame(particle.age / particle.frameTime % spriteFrame2.frameCount, particle.x, particle.y, particle.mode, 3, canvas);
                 }
             }
         }
@@ -240,7 +245,7 @@ public final class Boat extends Actor {
         for (int i = 0; i < this.effects.size(); ++i) {
             final Particle particle = (Particle)this.effects.get(i);
             final Particle particle2 = particle;
-            particle.x += particle2.dx;
+            particle.x += particle2.vx;
             final Particle particle3 = particle2;
             ++particle3.age;
             if (particle2.age >= particle2.lifetime) {
@@ -253,8 +258,8 @@ public final class Boat extends Actor {
     }
 
     public final void updateBob() {
-        if (MathUtil.randomInt(40) == 0) {
-            if (MathUtil.randomInt(2) == 0) {
+        if (MathUtil.random(40) == 0) {
+            if (MathUtil.random(2) == 0) {
                 this.bobStep = 3;
             }
             else {
@@ -273,37 +278,37 @@ public final class Boat extends Actor {
 
     public final void spawnEffect(final int baseX, final int baseY, final int kind, final byte mirror, final int dx) {
         this.effectsPending = true;
-        if (!GameState.paused) {
+        if (!Game.lowEffects) {
             final Particle particle;
             (particle = new Particle()).kind = kind;
             if (kind == -1) {
-                particle.x = this.x;
-                particle.y = this.y;
-                particle.dx = dx;
+                particle.x = this.posX;
+                particle.y = this.posY;
+                particle.vx = dx;
                 particle.frameTime = 3;
             }
             else if (kind == 0) {
                 final int spread = MathUtil.randomRange(20, 48);
                 particle.x = baseX + ((this.facing == 2) ? spread : (-spread));
                 particle.y = baseY + Boat.baseOffsetY - 3 + this.bobOffset / 2;
-                particle.dx = dx;
+                particle.vx = dx;
                 particle.frameTime = 2;
             }
             else if (kind == 1) {
-                final int jitter = MathUtil.randomUpTo(30);
+                final int jitter = MathUtil.randomSigned(30);
                 particle.x = baseX + ((this.facing == 2) ? this.hullOffset : (-this.hullOffset)) + jitter;
                 particle.y = baseY + Boat.baseOffsetY - 3 + this.bobOffset / 2;
-                particle.dx = dx;
+                particle.vx = dx;
                 particle.frameTime = 3;
             }
             else if (kind == 2) {
                 particle.x = baseX + ((this.facing == 2) ? this.hullOffset : (-this.hullOffset));
                 particle.y = baseY + Boat.baseOffsetY - 4 + this.bobOffset / 2;
-                particle.dx = dx;
+                particle.vx = dx;
                 particle.frameTime = 3;
                 particle.phase = -1;
             }
-            particle.mirror = mirror;
+            particle.mode = mirror;
             particle.lifetime = 7 * particle.frameTime;
             this.effects.add(particle);
         }
@@ -319,22 +324,22 @@ public final class Boat extends Actor {
     }
 
     public final void showBubble(final int offsetX, final int offsetY) {
-        this.bubbleX = this.x - ((this.facing == 2) ? (this.hullOffset - 10) : (-this.hullOffset + 10)) - 30 + offsetX;
+        this.bubbleX = this.posX - ((this.facing == 2) ? (this.hullOffset - 10) : (-this.hullOffset + 10)) - 30 + offsetX;
         this.bubbleWidth = 60;
-        this.bubbleY = this.y + offsetY;
+        this.bubbleY = this.posY + offsetY;
         this.bubbleHeight = 8;
     }
 
     public final void showLargeBubble() {
-        this.bubbleX = this.x - ((this.facing == 2) ? (this.hullOffset - 15) : (-this.hullOffset + 15)) - 14;
+        this.bubbleX = this.posX - ((this.facing == 2) ? (this.hullOffset - 15) : (-this.hullOffset + 15)) - 14;
         this.bubbleWidth = 90;
-        this.bubbleY = this.y - 6;
+        this.bubbleY = this.posY - 6;
         this.bubbleHeight = 12;
     }
 
     public final boolean isOnScreen() {
         int onScreen;
-        if ((onScreen = 0) == 0 && this.x + this.xOffset + this.width / 2 >= Scene.camera.x && this.x + this.xOffset - this.width / 2 <= Scene.camera.x + Dimensions.width && this.y + this.bobOffset + 10 >= Scene.camera.y && this.y + this.bobOffset + 10 - this.height <= Scene.camera.y + Dimensions.height) {
+        if ((onScreen = 0) == 0 && this.posX + this.offsetX + this.width / 2 >= Camera.view.x && this.posX + this.offsetX - this.width / 2 <= Camera.view.x + Screen.width && this.posY + this.bobOffset + 10 >= Camera.view.y && this.posY + this.bobOffset + 10 - this.height <= Camera.view.y + Screen.height) {
             onScreen = 1;
         }
         return onScreen != 0;

@@ -1,0 +1,6 @@
+package app.game;
+
+public final class AudioPlayer {
+
+    public static int mode;
+}

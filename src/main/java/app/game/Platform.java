@@ -1,0 +1,6 @@
+package app.game;
+
+public final class Platform {
+
+    public static boolean handheld = false;
+}

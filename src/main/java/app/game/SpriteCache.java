@@ -1,0 +1,6 @@
+package app.game;
+
+public final class SpriteCache {
+
+    public static SpriteFrame levelUpSprite;
+}
