@@ -13,6 +13,7 @@ public final class Main extends JPanel implements ConnectionListener {
 
     public static final int PORT = 7777;
     public static Boat heroBoat;
+    public static short nextEffect;
     public static ObjectList popups = new ObjectList("Main.popups");
     private static final int[] KEYS = new int[]{KeyEvent.VK_LEFT, KeyEvent.VK_UP, KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER};
     private final BufferedImage screen = new BufferedImage(Screen.width, Screen.height, BufferedImage.TYPE_INT_RGB);
@@ -126,6 +127,7 @@ public final class Main extends JPanel implements ConnectionListener {
                 ((WorldObject) o).updateObject();
             }
         }
+        Effects.update();
         for (int i = popups.size() - 1; i >= 0; i--) {
             if (((NoticePopup) popups.get(i)).updateLifetime()) {
                 popups.removeAt(i);
@@ -162,6 +164,19 @@ public final class Main extends JPanel implements ConnectionListener {
                 return;
             }
         }
+        Enemy target = null;
+        for (int i = 0; i < World.entities.size(); i++) {
+            Enemy e = (Enemy) World.entities.get(i);
+            if (isCharacter(e) && (target == null || MathUtil.abs(e.posX - x) + MathUtil.abs(e.posY - y) < MathUtil.abs(target.posX - x) + MathUtil.abs(target.posY - y))) {
+                target = e;
+            }
+        }
+        Effects.spawnAttached(nextEffect, 0, x, y, target.id, target.entityType, World.player.facing, World.player);
+        NoticePopup popup = new NoticePopup();
+        popup.setText("" + nextEffect, true);
+        popup.setCenter(x, y);
+        popups.add(popup);
+        nextEffect = (short) ((nextEffect + 1) % 178);
     }
 
     static void paint(Graphics g) {
@@ -188,6 +203,7 @@ public final class Main extends JPanel implements ConnectionListener {
                 Widget.drawLabel(g, e.name, e.posX, e.posY - e.height - 14, 2, 1, 0);
             }
         }
+        Effects.paint(g);
         for (int i = 0; i < popups.size(); i++) {
             ((NoticePopup) popups.get(i)).drawPopup(g);
         }

@@ -4,6 +4,7 @@ public final class SpriteFrame {
 
     public Sprite image;
     public int frameWidth, frameHeight, frameCount, columns;
+    private byte level;
 
     public SpriteFrame(Sprite image, int w, int h) {
         this(image, w, h, Sprite.heightOf(image.image) / h);
@@ -42,7 +43,8 @@ public final class SpriteFrame {
     }
 
     public SpriteFrame(int id, int w, int h, byte n, byte level) {
-        this(Sprite.load("/effect/" + id + "_" + level + ".png", w, h * n), w, h);
+        this(id, w, h, n);
+        this.level = level;
     }
 
     public Sprite getImage() {
@@ -51,6 +53,10 @@ public final class SpriteFrame {
 
     public void drawFrame(int index, int x, int y, int transform, int anchor, Graphics g) {
         drawCell(index, x, y, transform, anchor, g);
+    }
+
+    public void drawTile(int index, int x, int y, int transform, int anchor, Graphics g) {
+        drawCell(level * columns + index, x, y, transform, anchor, g);
     }
 
     public void drawCell(int index, int x, int y, int transform, int anchor, Graphics g) {
