@@ -2133,7 +2133,7 @@ public final class ColorSprite extends WorldObject {
                 case 110:
                     for (int i = 0; i < particles.size(); i++) {
                         Particle particle = (Particle) particles.get(i);
-                        if (particle.kind == 1) {
+                        if (particle.mode == 1) {
                             altSprite.drawCell(variant * 3 + particle.frame, particle.x, particle.y, 0, 3, canvas);
                         } else {
                             mainSprite.drawCell((variant << 2) + particle.frame, particle.x, particle.y, 0, 3, canvas);

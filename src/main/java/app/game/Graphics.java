@@ -6,10 +6,9 @@ import java.awt.geom.AffineTransform;
 
 public final class Graphics {
 
-    public static final int HCENTER = 1, VCENTER = 2, LEFT = 4, RIGHT = 8, TOP = 16, BOTTOM = 32;
+    public static final int HCENTER = 1, VCENTER = 2, RIGHT = 8, BOTTOM = 32;
 
     public final Graphics2D awt;
-    private int translateX, translateY;
 
     public Graphics(Graphics2D awt) {
         this.awt = awt;
@@ -40,17 +39,7 @@ public final class Graphics {
     }
 
     public void translate(int x, int y) {
-        translateX += x;
-        translateY += y;
         awt.translate(x, y);
-    }
-
-    public int getTranslateX() {
-        return translateX;
-    }
-
-    public int getTranslateY() {
-        return translateY;
     }
 
     public void drawImage(Sprite img, int x, int y, int anchor) {
