@@ -23,10 +23,7 @@ public final class Game {
     }
 
     public static void showSummary() {
-        NoticePopup popup = new NoticePopup();
-        popup.setText("Stage " + summary.stage, true);
-        popup.setCenter(World.player.posX, World.player.posY - World.player.height);
-        Main.popups.add(popup);
+        Main.showText("Stage " + summary.stage, World.player.posX, World.player.posY - World.player.height);
     }
 
     public static void closePanel() {

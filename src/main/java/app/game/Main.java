@@ -64,10 +64,13 @@ public final class Main extends JPanel implements ConnectionListener {
     }
 
     public void connectionFailed() {
-        Enemy hero = World.player;
+        showText(Texts.connectionFailed, World.player.posX, World.player.posY - World.player.height);
+    }
+
+    static void showText(String text, int x, int y) {
         NoticePopup popup = new NoticePopup();
-        popup.setText(Texts.connectionFailed, true);
-        popup.setCenter(hero.posX, hero.posY - hero.height);
+        popup.setText(text, true);
+        popup.setCenter(x, y);
         popups.add(popup);
     }
 
@@ -172,10 +175,7 @@ public final class Main extends JPanel implements ConnectionListener {
             }
         }
         Effects.spawnAttached(nextEffect, 0, x, y, target.id, target.entityType, World.player.facing, World.player);
-        NoticePopup popup = new NoticePopup();
-        popup.setText("" + nextEffect, true);
-        popup.setCenter(x, y);
-        popups.add(popup);
+        showText("" + nextEffect, x, y);
         nextEffect = (short) ((nextEffect + 1) % 178);
     }
 
