@@ -1297,6 +1297,9 @@ public final class ColorSprite extends WorldObject {
                 spawnRing16();
                 drawLayer = -1;
                 break;
+            case 165:
+                mainSprite = new SpriteFrame(424, 4);
+                break;
             case 166:
                 break;
             case 168:

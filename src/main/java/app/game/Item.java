@@ -21,7 +21,7 @@ public final class Item {
 
     public void drawAmount(Graphics g, int x, int y, int size, int minimum) {
         if (amount > minimum) {
-            Fonts.small.drawString(g, "" + amount, x + size / 2 - 2 - Fonts.small.stringWidth("" + amount), y, 0);
+            Fonts.small.drawString(g, "" + amount, x + size / 2 - 2 - Fonts.small.stringWidth("" + amount), y, 0, Widget.palette[1]);
         }
     }
 
