@@ -250,6 +250,7 @@ public final class Boat extends WorldObject {
             ++particle3.age;
             if (particle2.age >= particle2.lifetime) {
                 this.effects.remove(particle2);
+                --i;
             }
         }
         if (this.settleTimer > 0) {

@@ -1627,7 +1627,7 @@ public final class ColorSprite extends WorldObject {
                         mainSprite.drawFrame(this.frame / frameStep % mainSprite.frameCount, posX, posY, facing, 3, canvas);
                     }
                     if (this.frame > 1) {
-                        altSprite.drawFrame((this.frame - 2 / frameStep) % altSprite.frameCount, posX, posY, facing, 3, canvas);
+                        altSprite.drawFrame((this.frame - 2) / frameStep % altSprite.frameCount, posX, posY, facing, 3, canvas);
                         return;
                     }
                     break;
@@ -1750,7 +1750,7 @@ public final class ColorSprite extends WorldObject {
                         Particle particle = (Particle) particles.get(i);
                         if (mainSprite.frameCount != 0) {
                             if (particle.mode == 1) {
-                                mainSprite.drawCell(mainSprite.frameCount - particle.age / 2 % mainSprite.frameCount, particle.x, particle.y, 0, 33, canvas);
+                                mainSprite.drawCell(mainSprite.frameCount - 1 - particle.age / 2 % mainSprite.frameCount, particle.x, particle.y, 0, 33, canvas);
                             } else if (particle.mode == 0) {
                                 altSprite.drawCell((particle.frame + particle.age / 2) % altSprite.frameCount, particle.x, particle.y, 0, 3, canvas);
                             }
@@ -3838,7 +3838,7 @@ public final class ColorSprite extends WorldObject {
                 this.posX += this.velX;
                 if (this.variant == 1 && this.velX <= 20) {
                     this.velX -= 2;
-                    if (this.facing == 2) this.velX += 2;
+                    if (this.facing == 2) this.velX += 4;
                 }
 
                 if (this.frame >= this.duration) {
@@ -4120,7 +4120,8 @@ public final class ColorSprite extends WorldObject {
                         if (i != 0 && i != this.particles.size() - 1) {
                             cachedPart.frame = 2 + MathUtil.random(2);
                         } else cachedPart.dead = true;
-                    } else if (this.frame > 14 && i == 1) cachedPart.dead = true;
+                    }
+                    if (this.frame > 14 && i == 1) cachedPart.dead = true;
                 }
 
                 if (this.frame >= this.duration) {
@@ -4247,6 +4248,7 @@ public final class ColorSprite extends WorldObject {
                         if ((part.age - 1) / 2 >= 5) {
                             part.age = -1;
                             this.particles.remove(part);
+                            --i;
                         }
 
                         gone = false;
@@ -4511,7 +4513,7 @@ public final class ColorSprite extends WorldObject {
         if (frame >= duration)
             finish();
 
-        if (frame == 0) {
+        if (frame == 1) {
             int a = 0;
 
             for (int i = 0; i < 8; i++) {

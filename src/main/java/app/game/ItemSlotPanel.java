@@ -110,6 +110,7 @@ public final class ItemSlotPanel extends Panel {
                             }
                         }
                     }
+                    selectedSlot = null;
                     return;
                 }
                 return;
@@ -185,12 +186,12 @@ public final class ItemSlotPanel extends Panel {
             Fonts.normal.drawString(g, target.masteryLevel + " + " + target.masteryExp / 10 + "," + target.masteryExp % 10 + "%", mid - 47 + 7 + 13, cx, 0);
             cx += 10;
 
-            barFill = target.masteryExp / 10 * 70 / 100;
+            barFill = target.masteryExp / 10 * 65 / 100;
         } else {
             Fonts.normal.drawString(g, target.level + " + " + target.exp / 10 + "," + target.exp % 10 + "%", mid - 47 + 7 + 13, cx, 0);
             cx += 10;
 
-            barFill = target.exp / 10 * 70 / 100;
+            barFill = target.exp / 10 * 65 / 100;
         }
 
         g.setColor(0xFF133213);
@@ -395,10 +396,9 @@ public final class ItemSlotPanel extends Panel {
 
             for (int ii = 0; ii < EquipSlots.count; ii++) {
                 if (ii == 8 || ii == 9) {
-                    Item item = (Item) World.player.equipment.get("" + ii);
+                    Item item = (Item) target.equipment.get("" + ii);
                     if (item == null) {
-                        Game.pointerPressed = false;
-                        break;
+                        continue;
                     }
                 }
                 if (Game.isPointerIn(slotPositions[ii][0] - 2, slotPositions[ii][1] - 2, cellSize, cellSize)) {

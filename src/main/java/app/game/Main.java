@@ -50,10 +50,11 @@ public final class Main extends JPanel implements ConnectionListener {
         buildScene();
         Connection.listener = main;
         Network.get().connection.connect(args.length > 0 ? args[0] : "localhost", args.length > 1 ? Integer.parseInt(args[1]) : PORT);
+        Graphics g = new Graphics(main.screen.createGraphics());
         while (true) {
             long start = System.currentTimeMillis();
             tick();
-            paint(new Graphics(main.screen.createGraphics()));
+            paint(g);
             main.repaint();
             Thread.sleep(Math.max(1, 50 - (System.currentTimeMillis() - start)));
         }

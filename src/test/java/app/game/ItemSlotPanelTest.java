@@ -36,6 +36,13 @@ public class ItemSlotPanelTest {
         return (ItemSlotPanel) Game.panel;
     }
 
+    static void tap(int x, int y) {
+        Game.pointerX = x;
+        Game.pointerY = y;
+        Game.pointerPressed = true;
+        Main.tick();
+    }
+
     static void press(int key) {
         Game.keys[key] = true;
         Game.panel.tickPanel();
@@ -59,10 +66,7 @@ public class ItemSlotPanelTest {
         press(0);
         assertEquals(2, panel.selectedIndex);
 
-        Game.pointerX = 286;
-        Game.pointerY = 144;
-        Game.pointerPressed = true;
-        Main.tick();
+        tap(286, 144);
         assertEquals(3, panel.selectedIndex);
 
         press(4);
@@ -72,7 +76,10 @@ public class ItemSlotPanelTest {
     @Test
     public void emptySlotEightOrNineIsSkipped() {
         Enemy sailor = Enemy.find(2, (byte) 0);
+        World.player.equipment.clear();
         ItemSlotPanel panel = openSailorPanel();
+        tap(215, 208);
+        assertEquals("his slot 8 taps, the hero's own being empty", 8, panel.selectedIndex);
         panel.selectedIndex = 6;
         press(3);
         assertEquals(8, panel.selectedIndex);
@@ -87,6 +94,8 @@ public class ItemSlotPanelTest {
         panel.selectedIndex = 6;
         press(3);
         assertEquals("both empty: stays", 6, panel.selectedIndex);
+        tap(4, Screen.height - 4);
+        assertNull("the soft key still closes", Game.panel);
     }
 
     @Test
