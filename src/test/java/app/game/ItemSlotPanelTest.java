@@ -28,10 +28,7 @@ public class ItemSlotPanelTest {
 
     static ItemSlotPanel openSailorPanel() {
         Enemy sailor = Enemy.find(2, (byte) 0);
-        Game.pointerX = sailor.posX;
-        Game.pointerY = sailor.posY - 10;
-        Game.pointerPressed = true;
-        Main.tick();
+        tap(sailor.posX, sailor.posY - 10);
         Game.panel.tickPanel();
         return (ItemSlotPanel) Game.panel;
     }
