@@ -10,24 +10,24 @@ public final class ColorSprite extends WorldObject {
     private ObjectList particles    = new ObjectList();
     private ObjectList effects      = new ObjectList();
     private int animOffset          = 0;
-    private int tick                = 0;
+    private int groupRow            = 0;
     private int groupCount;
     private Enemy target;
     private boolean active          = true;
-    private int[] frameDelays;
+    private int[] frameSequence;
     private int[][] frameGroups;
     private long startTime;
     private int counter;
     private int[] offsets;
     private int burstCount          = 0;
-    private int[] heights           = new int[] { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
+    private int[] animSequence      = new int[] { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
             3, 3, 4, 4, 4 };
     private int index;
     private static int[][] palettes;
-    private int[] angles;
+    private int[] shardColors;
     private int paletteIndex        = 0;
-    private int counter2;
-    private int lastStep;
+    private int innerRadius;
+    private int outerRadius;
     private int frame;
     private Enemy owner;
     private Enemy leader;
@@ -51,13 +51,13 @@ public final class ColorSprite extends WorldObject {
     }
 
     public ColorSprite(short typeId, byte variant, int x, int y, int counter,
-            byte layer, Enemy owner) {
+            byte facing, Enemy owner) {
         frame = 0;
         this.typeId = typeId;
         this.variant = variant;
         this.posX = x;
         this.posY = y;
-        this.facing = layer;
+        this.facing = facing;
         this.counter = counter;
         startTime = Game.currentTime;
         this.owner = owner;
@@ -65,19 +65,19 @@ public final class ColorSprite extends WorldObject {
         setupState();
     }
 
-    public ColorSprite(short typeId, byte variant, int x, int y, byte layer, Enemy owner) {
+    public ColorSprite(short typeId, byte variant, int x, int y, byte facing, Enemy owner) {
         frame = 0;
         this.typeId = typeId;
         this.variant = variant;
         this.posX = x;
         this.posY = y;
-        this.facing = layer;
+        this.facing = facing;
         this.owner = owner;
         frameStep = 1;
         setupState();
     }
 
-    public ColorSprite(short unusedType, byte unusedVariant, int x, int y, byte unusedLayer) {
+    public ColorSprite(short unusedType, byte unusedVariant, int x, int y, byte unusedFacing) {
         frame = 0;
         typeId = 169;
         variant = 0;
@@ -88,16 +88,16 @@ public final class ColorSprite extends WorldObject {
         setupState();
     }
 
-    public ColorSprite(short typeId, byte variant, int x, int y, int srcX, int srcY,
-            byte layer, Enemy owner) {
+    public ColorSprite(short typeId, byte variant, int x, int y, int targetX, int targetY,
+            byte facing, Enemy owner) {
         frame = 0;
         this.typeId = typeId;
         this.variant = variant;
         this.posX = x;
         this.posY = y;
-        this.targetX = srcX;
-        this.targetY = srcY;
-        this.facing = layer;
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.facing = facing;
         this.owner = owner;
         frameStep = 1;
         setupState();
@@ -107,9 +107,9 @@ public final class ColorSprite extends WorldObject {
                        byte variant,
                        int x,
                        int y,
-                       short spriteId,
-                       byte bodyPartId,
-                       byte layer,
+                       short targetId,
+                       byte targetType,
+                       byte facing,
                        Enemy owner,
                        int counter) {
 
@@ -118,10 +118,10 @@ public final class ColorSprite extends WorldObject {
         this.variant = variant;
         this.posX = x;
         this.posY = y;
-        this.facing = layer;
+        this.facing = facing;
         this.owner = owner;
 
-        this.target = Enemy.find((int) spriteId, bodyPartId);
+        this.target = Enemy.find(targetId, targetType);
         if (target == null) {
             finish();
             return;
@@ -395,10 +395,10 @@ public final class ColorSprite extends WorldObject {
                 }
                 frameStep = 1;
                 duration = 6;
-                frameDelays = new int[] { 0, 1, 2, 0, 3 };
+                frameSequence = new int[] { 0, 1, 2, 0, 3 };
                 if (variant == 1) {
                     duration = 4;
-                    frameDelays = new int[] { 0, 0, 2 };
+                    frameSequence = new int[] { 0, 0, 2 };
                 }
                 break;
             case 27: {
@@ -440,10 +440,10 @@ public final class ColorSprite extends WorldObject {
                 originY = posY * 1000;
                 duration = MathUtil.randomRange(4, 6);
                 speed = 5;
-                counter2 = 10;
-                lastStep = 20;
+                innerRadius = 10;
+                outerRadius = 20;
                 burstCount = 4;
-                spawnShards(speed, counter2, lastStep, 0, burstCount);
+                spawnShards(speed, innerRadius, outerRadius, 0, burstCount);
                 break;
             case 31:
                 spawnSpread();
@@ -774,10 +774,10 @@ public final class ColorSprite extends WorldObject {
                 originY = posY * 1000;
                 duration = MathUtil.randomRange(4, 6);
                 speed = 5;
-                counter2 = 10;
-                lastStep = 20;
+                innerRadius = 10;
+                outerRadius = 20;
                 burstCount = 4;
-                spawnShards(speed, counter2, lastStep, 10, burstCount);
+                spawnShards(speed, innerRadius, outerRadius, 10, burstCount);
                 mainSprite = new SpriteFrame(51, 9, 9);
                 altSprite = new SpriteFrame(52, 5, 5);
                 break;
@@ -798,8 +798,8 @@ public final class ColorSprite extends WorldObject {
                 break;
             case 88:
                 mainSprite = new SpriteFrame(46, 70, 100, 49, 70);
-                frameDelays = new int[] { 0, 0, 0, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 3, 3, 3, 4, 4, 4, 4, 4 };
-                duration = frameDelays.length;
+                frameSequence = new int[] { 0, 0, 0, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 3, 3, 3, 4, 4, 4, 4, 4 };
+                duration = frameSequence.length;
                 Effects.spawn((short) 17, MathUtil.randomRange(20, 30), posX, posY, facing, owner);
                 break;
             case 89:
@@ -818,12 +818,12 @@ public final class ColorSprite extends WorldObject {
                 break;
             case 91:
                 duration = 4;
-                frameDelays = new int[] { 4, 3, 2, 0 };
+                frameSequence = new int[] { 4, 3, 2, 0 };
                 mainSprite = new SpriteFrame(121, 32, 32);
                 break;
             case 92:
                 duration = 4;
-                frameDelays = new int[] { 4, 4, 5, 5 };
+                frameSequence = new int[] { 4, 4, 5, 5 };
                 mainSprite = new SpriteFrame(85, 34, 34, 28, 28);
                 break;
             case 93:
@@ -971,7 +971,7 @@ public final class ColorSprite extends WorldObject {
                 populateMixedGroup();
                 break;
             case 121:
-                frameDelays = new int[] { -1448732, -659216, -198408, -1, -1 };
+                frameSequence = new int[] { -1448732, -659216, -198408, -1, -1 };
                 duration = 16;
                 break;
             case 122:
@@ -989,15 +989,15 @@ public final class ColorSprite extends WorldObject {
                 break;
             case 124:
                 mainSprite = new SpriteFrame(246, 49, 21, 4);
-                frameDelays = new int[] { 3, 1, 0,
+                frameSequence = new int[] { 3, 1, 0,
                         5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5,
                         0, 1, 2, 3 };
-                duration = frameDelays.length;
+                duration = frameSequence.length;
                 drawLayer = -1;
                 break;
             case 125:
-                frameDelays = new int[] { 0, 1, 2, 3, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 2, 1, 0 };
-                duration = frameDelays.length;
+                frameSequence = new int[] { 0, 1, 2, 3, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 3, 2, 1, 0 };
+                duration = frameSequence.length;
                 mainSprite = new SpriteFrame(294, 57, 57, 3);
                 break;
             case 126:
@@ -1100,11 +1100,11 @@ public final class ColorSprite extends WorldObject {
                     mainSprite = new SpriteFrame(327, 38, 198, 1);
                 }
                 if (variant == 1) {
-                    frameDelays = new int[] { 0, 0, -1, 1, -1, 0, 0, -1, 1, 1 };
+                    frameSequence = new int[] { 0, 0, -1, 1, -1, 0, 0, -1, 1, 1 };
                 } else {
-                    frameDelays = new int[] { 0, 0, -1, 1, -1, 2, 2, -1, 3 };
+                    frameSequence = new int[] { 0, 0, -1, 1, -1, 2, 2, -1, 3 };
                 }
-                duration = frameDelays.length;
+                duration = frameSequence.length;
                 break;
             case 140:
             case 167:
@@ -1119,11 +1119,11 @@ public final class ColorSprite extends WorldObject {
             case 142:
                 mainSprite = new SpriteFrame(46, 70, 100, 49, 70);
                 if (variant == 1) {
-                    frameDelays = new int[] { 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 4, 4 };
+                    frameSequence = new int[] { 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 4, 4 };
                 } else {
-                    frameDelays = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 4 };
+                    frameSequence = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 4 };
                 }
-                duration = frameDelays.length;
+                duration = frameSequence.length;
                 Effects.spawn((short) 17, MathUtil.randomRange(20, 30), posX, posY, facing, owner);
                 break;
             case 143:
@@ -1142,10 +1142,10 @@ public final class ColorSprite extends WorldObject {
                 originY = posY * 1000;
                 duration = MathUtil.randomRange(4, 6);
                 speed = 7;
-                counter2 = 15;
-                lastStep = 20;
+                innerRadius = 15;
+                outerRadius = 20;
                 burstCount = 8;
-                spawnShards(speed, counter2, lastStep, 0, burstCount);
+                spawnShards(speed, innerRadius, outerRadius, 0, burstCount);
                 break;
             case 145:
                 paletteIndex = variant;
@@ -1154,10 +1154,10 @@ public final class ColorSprite extends WorldObject {
                 originY = posY * 1000;
                 duration = MathUtil.randomRange(4, 6);
                 speed = 5;
-                counter2 = 10;
-                lastStep = 15;
+                innerRadius = 10;
+                outerRadius = 15;
                 burstCount = 4;
-                spawnShards(speed, counter2, lastStep, 0, burstCount);
+                spawnShards(speed, innerRadius, outerRadius, 0, burstCount);
                 break;
             case 146: {
                 mainSprite = new SpriteFrame(85, 34, 34, 28, 28);
@@ -1213,7 +1213,7 @@ public final class ColorSprite extends WorldObject {
             case 152:
                 mainSprite = new SpriteFrame(368, 56, 92);
                 duration = 1000;
-                frameDelays = new int[] { -1, -1, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1 };
+                frameSequence = new int[] { -1, -1, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1 };
                 posY = target.posY + 4;
                 break;
             case 153: {
@@ -1417,11 +1417,11 @@ public final class ColorSprite extends WorldObject {
         velY = -2;
         velX = MathUtil.randomSigned(3);
         animOffset = -3 + MathUtil.random(6);
-        tick = MathUtil
+        groupRow = MathUtil
                 .random(frameGroups.length);
-        groupCount = frameGroups[tick].length;
+        groupCount = frameGroups[groupRow].length;
         duration = 25
-                + frameGroups[tick].length;
+                + frameGroups[groupRow].length;
         if (MathUtil.random(5) == 0)
             drawLayer = -1;
     }
@@ -1457,7 +1457,7 @@ public final class ColorSprite extends WorldObject {
     }
 
     private void spawnRing2() {
-        angles = new int[] { -1436848, -2322885,
+        shardColors = new int[] { -1436848, -2322885,
                 -462555, -12913881, -14176781,
                 -15437743, -3595841 };
         speed = 40;
@@ -1683,11 +1683,11 @@ public final class ColorSprite extends WorldObject {
                     }
                     break;
                 case 26:
-                    if (this.frame < frameDelays.length) {
-                        mainSprite.drawFrame(frameDelays[this.frame], posX, posY, facing, 33, canvas);
+                    if (this.frame < frameSequence.length) {
+                        mainSprite.drawFrame(frameSequence[this.frame], posX, posY, facing, 33, canvas);
                     }
-                    if (this.frame > 0 && this.frame < frameDelays.length + 1) {
-                        mainSprite.drawFrame(frameDelays[this.frame - 1], posX, posY, facing == 0 ? 2 : 0, 33, canvas);
+                    if (this.frame > 0 && this.frame < frameSequence.length + 1) {
+                        mainSprite.drawFrame(frameSequence[this.frame - 1], posX, posY, facing == 0 ? 2 : 0, 33, canvas);
                         return;
                     }
                     break;
@@ -1723,8 +1723,8 @@ public final class ColorSprite extends WorldObject {
                         Shape shape;
                         if ((shape = (Shape) particles.get(i)) != null) {
                             int angle = 0;
-                            if (i / 2 < angles.length) {
-                                angle = angles[i / 2];
+                            if (i / 2 < shardColors.length) {
+                                angle = shardColors[i / 2];
                             }
                             canvas.setColor(angle);
                             // shape coordinates are kept in thousandths of a pixel
@@ -2014,8 +2014,8 @@ public final class ColorSprite extends WorldObject {
                                 altSprite.drawFrame(shape.frame % altSprite.frameCount, shape.x1 / 1000, shape.y1 / 1000, 0, 3, canvas);
                             } else {
                                 int angle = 0;
-                                if (i / 2 < angles.length) {
-                                    angle = angles[i / 2];
+                                if (i / 2 < shardColors.length) {
+                                    angle = shardColors[i / 2];
                                 }
                                 canvas.setColor(angle);
                                 canvas.drawLine(shape.x1 / 1000, shape.y1 / 1000, shape.x2 / 1000, shape.y2 / 1000);
@@ -2030,15 +2030,15 @@ public final class ColorSprite extends WorldObject {
                     mainSprite.drawFrame(variant * 3 + 2, posX / 100, posY / 100, facing, 3, canvas);
                     return;
                 case 88:
-                    if ((this.frame < frameDelays.length) && mainSprite.getImage() != null) {
-                        canvas.drawRegion(mainSprite.getImage(), frameDelays[this.frame] * mainSprite.frameWidth, 0, mainSprite.frameWidth, mainSprite.frameHeight, 0, posX, posY, 33);
+                    if ((this.frame < frameSequence.length) && mainSprite.getImage() != null) {
+                        canvas.drawRegion(mainSprite.getImage(), frameSequence[this.frame] * mainSprite.frameWidth, 0, mainSprite.frameWidth, mainSprite.frameHeight, 0, posX, posY, 33);
                         return;
                     }
                     break;
                 case 91:
                 case 92:
-                    if (this.frame < frameDelays.length) {
-                        mainSprite.drawFrame(frameDelays[this.frame], posX, posY, facing, 3, canvas);
+                    if (this.frame < frameSequence.length) {
+                        mainSprite.drawFrame(frameSequence[this.frame], posX, posY, facing, 3, canvas);
                         return;
                     }
                     break;
@@ -2100,10 +2100,10 @@ public final class ColorSprite extends WorldObject {
                     altSprite.drawFrame(3 + this.frame / 2 % 2, posX, posY, 0, 3, canvas);
                     return;
                 case 103:
-                    if (this.frame >= frameDelays.length || this.frame < 0) {
+                    if (this.frame >= frameSequence.length || this.frame < 0) {
                         break;
                     }
-                    mainSprite.drawFrame(frameDelays[this.frame], posX, posY, facing, 33, canvas);
+                    mainSprite.drawFrame(frameSequence[this.frame], posX, posY, facing, 33, canvas);
                     return;
                 case 104:
                     for (int i = 0; i < particles.size(); i++) {
@@ -2189,8 +2189,8 @@ public final class ColorSprite extends WorldObject {
                 case 119:
                     for (int i = 0; i < particles.size(); i++) {
                         Particle particle;
-                        if ((particle = (Particle) particles.get(i)).age < frameDelays.length) {
-                            mainSprite.drawCell(frameDelays[particle.age], particle.x, particle.y, 0, 3, canvas);
+                        if ((particle = (Particle) particles.get(i)).age < frameSequence.length) {
+                            mainSprite.drawCell(frameSequence[particle.age], particle.x, particle.y, 0, 3, canvas);
                         }
                     }
                     return;
@@ -2209,11 +2209,11 @@ public final class ColorSprite extends WorldObject {
                     return;
                 case 121:
                     this.subFrame = this.frame / 2;
-                    if (this.subFrame >= frameDelays.length) {
-                        this.subFrame = frameDelays.length - 1;
+                    if (this.subFrame >= frameSequence.length) {
+                        this.subFrame = frameSequence.length - 1;
                     }
                     if ((this.frame < 10) || (this.frame % 2 == 0)) {
-                        canvas.setColor(frameDelays[this.subFrame]);
+                        canvas.setColor(frameSequence[this.subFrame]);
                         canvas.fillRect(Camera.view.x, Camera.view.y, Screen.width, Screen.height);
                         return;
                     }
@@ -2225,7 +2225,7 @@ public final class ColorSprite extends WorldObject {
                     mainSprite.drawCell(variant * mainSprite.columns + this.frame / frameStep, posX, posY, facing, 3, canvas);
                     return;
                 case 124:
-                    if (frameDelays[this.frame] == 5) {
+                    if (frameSequence[this.frame] == 5) {
                         if (mainSprite.getImage() != null) {
                             canvas.drawRegion(mainSprite.getImage(), 0, 0, 30, 21, 0, posX - 15, posY, 3);
                             canvas.drawRegion(mainSprite.getImage(), 19, 0, 30, 21, 0, posX + 15, posY, 3);
@@ -2233,14 +2233,14 @@ public final class ColorSprite extends WorldObject {
                         }
                         break;
                     }
-                    mainSprite.drawCell(frameDelays[this.frame], posX, posY, 0, 3, canvas);
+                    mainSprite.drawCell(frameSequence[this.frame], posX, posY, 0, 3, canvas);
                     return;
                 case 125: {
                     int drawX = posX;
                     if ((this.frame < 3) || ((this.frame > 10) && (this.frame < 14))) {
                         drawX += MathUtil.randomSigned(3);
                     }
-                    mainSprite.drawCell(frameDelays[this.frame], drawX, posY, 0, 33, canvas);
+                    mainSprite.drawCell(frameSequence[this.frame], drawX, posY, 0, 33, canvas);
                     return;
                 }
                 case 126:
@@ -2336,8 +2336,8 @@ public final class ColorSprite extends WorldObject {
                     }
                     return;
                 case 139:
-                    if (frameDelays[this.frame] >= 0) {
-                        mainSprite.drawCell(frameDelays[this.frame], posX, posY, 0, 33, canvas);
+                    if (frameSequence[this.frame] >= 0) {
+                        mainSprite.drawCell(frameSequence[this.frame], posX, posY, 0, 33, canvas);
                         return;
                     }
                     break;
@@ -2388,12 +2388,12 @@ public final class ColorSprite extends WorldObject {
                     mainSprite.drawTile(this.frame / frameStep % 4, posX, posY, facing, 33, canvas);
                     return;
                 case 142:
-                    if ((this.frame < frameDelays.length) && mainSprite.getImage() != null) {
-                        if (frameDelays[this.frame] == 4) {
-                            canvas.drawRegion(mainSprite.getImage(), frameDelays[this.frame] * mainSprite.frameWidth, mainSprite.frameHeight - mainSprite.frameHeight / 2, mainSprite.frameWidth, mainSprite.frameHeight / 2, 0, posX, posY, 33);
+                    if ((this.frame < frameSequence.length) && mainSprite.getImage() != null) {
+                        if (frameSequence[this.frame] == 4) {
+                            canvas.drawRegion(mainSprite.getImage(), frameSequence[this.frame] * mainSprite.frameWidth, mainSprite.frameHeight - mainSprite.frameHeight / 2, mainSprite.frameWidth, mainSprite.frameHeight / 2, 0, posX, posY, 33);
                             return;
                         }
-                        canvas.drawRegion(mainSprite.getImage(), frameDelays[this.frame] * mainSprite.frameWidth, 0, mainSprite.frameWidth, mainSprite.frameHeight, 0, posX, posY, 33);
+                        canvas.drawRegion(mainSprite.getImage(), frameSequence[this.frame] * mainSprite.frameWidth, 0, mainSprite.frameWidth, mainSprite.frameHeight, 0, posX, posY, 33);
                         return;
                     }
                     break;
@@ -2416,8 +2416,8 @@ public final class ColorSprite extends WorldObject {
                     mainSprite.drawCell(variant * mainSprite.columns + this.frame / frameStep % mainSprite.columns, posX, posY, facing, 3, canvas);
                     return;
                 case 152:
-                    if (frameDelays[this.frame % frameDelays.length] >= 0) {
-                        mainSprite.drawFrame(frameDelays[this.frame % frameDelays.length], posX, posY, facing, 33, canvas);
+                    if (frameSequence[this.frame % frameSequence.length] >= 0) {
+                        mainSprite.drawFrame(frameSequence[this.frame % frameSequence.length], posX, posY, facing, 33, canvas);
                         return;
                     }
                     break;
@@ -2432,7 +2432,7 @@ public final class ColorSprite extends WorldObject {
                     }
                     return;
                 case 154:
-                    canvas.setColor(angles[this.frame % angles.length]);
+                    canvas.setColor(shardColors[this.frame % shardColors.length]);
                     for (int i = 0; i < particles.size(); i++) {
                         Particle particle1 = (Particle) particles.get(i);
                         Object obj = null;
@@ -2446,7 +2446,7 @@ public final class ColorSprite extends WorldObject {
                     }
                     return;
                 case 155:
-                    canvas.setColor(angles[this.frame % angles.length]);
+                    canvas.setColor(shardColors[this.frame % shardColors.length]);
                     for (int i = 0; i < particles.size(); i++) {
                         Particle particle = (Particle) particles.get(i);
                         mainSprite.drawCell(particle.age % 9 + this.frame % mainSprite.frameCount, particle.x, particle.y, 0, 3, canvas);
@@ -2489,7 +2489,7 @@ public final class ColorSprite extends WorldObject {
                     if (this.frame < 20 - animOffset) {
                         mainSprite.drawCell(variant * mainSprite.columns + this.subFrame, posX, posY, 0, 3, canvas);
                     } else if (this.frame < groupCount + 20 - animOffset) {
-                        altSprite.drawCell(variant * altSprite.columns + frameGroups[tick][this.frame - (20 - animOffset)], posX, posY, 0, 3, canvas);
+                        altSprite.drawCell(variant * altSprite.columns + frameGroups[groupRow][this.frame - (20 - animOffset)], posX, posY, 0, 3, canvas);
                     }
                     for (int i = 0; i < particles.size(); i++) {
                         Particle particle = (Particle) particles.get(i);
@@ -2620,8 +2620,8 @@ public final class ColorSprite extends WorldObject {
                     Shape shape;
                     if ((shape = (Shape) particles.get(j)) != null) {
                         int angle = 0;
-                        if (j / 2 < angles.length) {
-                            angle = angles[j / 2];
+                        if (j / 2 < shardColors.length) {
+                            angle = shardColors[j / 2];
                         }
                         canvas.setColor(angle);
                         canvas.drawLine(offsetX + shape.x1 / 1000, offsetY + shape.y1 / 1000, offsetX + shape.x2 / 1000, offsetY + shape.y2 / 1000);
@@ -3303,7 +3303,7 @@ public final class ColorSprite extends WorldObject {
             }
             case 88:
                 this.posY += this.velY;
-                if (this.velY == 0 && this.frameDelays[this.frame] == 4) this.velY = 3;
+                if (this.velY == 0 && this.frameSequence[this.frame] == 4) this.velY = 3;
                 if (this.frame >= this.duration) {
                     finish();
                     break;
@@ -3693,7 +3693,7 @@ public final class ColorSprite extends WorldObject {
                         part.vx = 6;
                     }
 
-                    part.lifetime = this.frameDelays.length;
+                    part.lifetime = this.frameSequence.length;
                     this.particles.add(part);
                 }
 
@@ -4273,13 +4273,13 @@ public final class ColorSprite extends WorldObject {
                 break;
             case 166:
                 ++this.index;
-                if (this.index > this.heights.length) {
+                if (this.index > this.animSequence.length) {
                     this.index = 0;
                     finish();
                 }
 
-                if (this.index < this.heights.length - 1) {
-                    this.animFrame = this.heights[this.index];
+                if (this.index < this.animSequence.length - 1) {
+                    this.animFrame = this.animSequence[this.index];
                     break;
                 }
 
@@ -4639,7 +4639,7 @@ public final class ColorSprite extends WorldObject {
 
             duration = MathUtil.randomRange(4, 6);
             frame = 0;
-            spawnShards(speed, counter2, lastStep, 0, burstCount);
+            spawnShards(speed, innerRadius, outerRadius, 0, burstCount);
         }
     }
 
@@ -4666,7 +4666,7 @@ public final class ColorSprite extends WorldObject {
 
             duration = MathUtil.randomRange(4, 6);
             frame = 0;
-            spawnShards(speed, counter2, lastStep, 10, burstCount);
+            spawnShards(speed, innerRadius, outerRadius, 10, burstCount);
         }
     }
 
@@ -5114,7 +5114,7 @@ public final class ColorSprite extends WorldObject {
         if (frame == -1)
             particles.clear();
 
-        angles = new int[count];
+        shardColors = new int[count];
 
         int idx = 0;
         int sa = 0;
@@ -5127,9 +5127,9 @@ public final class ColorSprite extends WorldObject {
         for (int i = 0; i < count; i++) {
             if (MathUtil.random(2) == 0) {
                 idx = MathUtil.random(3);
-                angles[i] = palettes[paletteIndex][idx];
+                shardColors[i] = palettes[paletteIndex][idx];
             } else
-                angles[i] = palettes[paletteIndex][2];
+                shardColors[i] = palettes[paletteIndex][2];
         }
 
         for (int i = 0; i < count; i++) {
@@ -5645,8 +5645,8 @@ public final class ColorSprite extends WorldObject {
         delays[14] = 2;
         delays[15] = 1;
         delays[16] = 1;
-        frameDelays = delays;
-        duration = frameDelays.length;
+        frameSequence = delays;
+        duration = frameSequence.length;
     }
 
     private void followTarget() {
@@ -5870,10 +5870,10 @@ public final class ColorSprite extends WorldObject {
             particle.vx = 6;
         }
         if (variant == 1) {
-            frameDelays = new int[]{3, 4, 4, 4, 3};
+            frameSequence = new int[]{3, 4, 4, 4, 3};
             duration = 5;
         } else if (variant == 2) {
-            frameDelays = new int[]{3, 4, 4, 3};
+            frameSequence = new int[]{3, 4, 4, 3};
             duration = 4;
         } else if (variant == 3) {
             int[] delays = new int[7];
@@ -5882,14 +5882,14 @@ public final class ColorSprite extends WorldObject {
             delays[3] = 6;
             delays[4] = 2;
             delays[5] = 4;
-            frameDelays = delays;
+            frameSequence = delays;
             if (facing == 0) {
                 particle.vx = -8;
             } else {
                 particle.vx = 8;
             }
         } else if (variant == 4) {
-            frameDelays = new int[]{3, 10, 5, 11, 5, 10, 3};
+            frameSequence = new int[]{3, 10, 5, 11, 5, 10, 3};
             if (facing == 0) {
                 particle.vx = -4;
             } else {
@@ -5902,9 +5902,9 @@ public final class ColorSprite extends WorldObject {
             delays[3] = 2;
             delays[4] = 2;
             delays[5] = 1;
-            frameDelays = delays;
+            frameSequence = delays;
         }
-        particle.lifetime = frameDelays.length;
+        particle.lifetime = frameSequence.length;
         particles.add(particle);
     }
 
