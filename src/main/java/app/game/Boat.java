@@ -48,7 +48,7 @@ public final class Boat extends WorldObject {
         this.marked = false;
         this.hullOffset = 12;
         this.partStyle = 2;
-        this.effects = new ObjectList("Boat.vecEff");
+        this.effects = new ObjectList("Boat.effects");
         this.parts = new short[] { 0, 1, 2, 3 };
         this.settleTimer = 40;
         this.lastFrameTick = 0;
@@ -68,9 +68,9 @@ public final class Boat extends WorldObject {
     }
 
     public final void refreshIcon() {
-        final Enemy sprite;
-        if ((sprite = Enemy.find((int)this.id, (byte)0)) != null && sprite.emblem != null && Game.PLAYING != Game.MENU) {
-            this.iconId = sprite.emblem.iconId;
+        final Enemy owner;
+        if ((owner = Enemy.find(this.id, (byte)0)) != null && owner.emblem != null && Game.PLAYING != Game.MENU) {
+            this.iconId = owner.emblem.iconId;
         }
     }
 
@@ -92,9 +92,7 @@ public final class Boat extends WorldObject {
         this.updateBob();
         // once the timer has run out the boat sits on the ground line
         if (this.settleTimer <= 0) {
-            final Boat boat = this;
-            final int groundY = Level.groundY;
-            boat.posY = groundY;
+            this.posY = Level.groundY;
         }
         this.topY = this.posY + this.topOffset;
     }
@@ -124,11 +122,11 @@ public final class Boat extends WorldObject {
                     spriteFrame.drawFrame(particle.age / particle.frameTime % spriteFrame.frameCount, this.posX + ((this.facing == 2) ? 37 : (-37)), this.posY + this.bobOffset / 2 + Boat.baseOffsetY - 3, this.facing, 3, canvas);
                 }
                 else {
-                    SpriteFrame spriteFrame2 = Boat.splashFrames;
+                    SpriteFrame spriteFrame = Boat.splashFrames;
                     if (Platform.handheld) {
-                        spriteFrame2 = Boat.handheldSplashFrames;
+                        spriteFrame = Boat.handheldSplashFrames;
                     }
-                    spriteFrame2.drawFrame(particle.age / particle.frameTime % spriteFrame2.frameCount, particle.x, particle.y, particle.mode, 3, canvas);
+                    spriteFrame.drawFrame(particle.age / particle.frameTime % spriteFrame.frameCount, particle.x, particle.y, particle.mode, 3, canvas);
                 }
             }
         }
@@ -138,45 +136,42 @@ public final class Boat extends WorldObject {
     }
 
     public final void drawMiddleLayer(final Graphics canvas) {
-        final short iconId = this.iconId;
-        final Graphics canvas2 = canvas;
-        final Boat boat = this;
-        if (boat.parts != null) {
-            BoatParts.draw(canvas2, boat.parts[1], 1, boat.posX, boat.posY, boat.bobOffset, boat.facing);
-            BoatParts.draw(canvas2, boat.parts[2], 2, boat.posX, boat.posY, boat.bobOffset, boat.facing);
-            if (iconId >= 0) {
-                Animation sprite;
-                if ((sprite = Animations.get(iconId)) != null && sprite.sprite != null) {
+        if (this.parts != null) {
+            BoatParts.draw(canvas, this.parts[1], 1, this.posX, this.posY, this.bobOffset, this.facing);
+            BoatParts.draw(canvas, this.parts[2], 2, this.posX, this.posY, this.bobOffset, this.facing);
+            if (this.iconId >= 0) {
+                Animation icon;
+                if ((icon = Animations.get(this.iconId)) != null && icon.sprite != null) {
                     final int blink = Game.tick / 6 % 2;
                     int iconOffsetX = -(16 - blink);
-                    if (boat.facing == 2) {
+                    if (this.facing == 2) {
                         iconOffsetX = 16 - blink;
                     }
-                    if (sprite.frameCount == -1) {
-                        sprite.countFrames();
+                    if (icon.frameCount == -1) {
+                        icon.countFrames();
                     }
-                    if (sprite.frameCount <= 1) {
-                        canvas2.drawImage(sprite.sprite, boat.posX + iconOffsetX, boat.posY - 30 - boat.bobOffset, 3);
+                    if (icon.frameCount <= 1) {
+                        canvas.drawImage(icon.sprite, this.posX + iconOffsetX, this.posY - 30 - this.bobOffset, 3);
                     }
                     else {
                         // the last frame is held longer before the animation loops
-                        final int frameDelay = (boat.iconFrame >= sprite.frameCount - 1) ? 15 : 3;
-                        if (MathUtil.abs(Game.tick - boat.lastFrameTick) > frameDelay) {
-                            ++boat.iconFrame;
-                            if (boat.iconFrame >= sprite.frameCount) {
-                                boat.iconFrame = 0;
+                        final int frameDelay = (this.iconFrame >= icon.frameCount - 1) ? 15 : 3;
+                        if (MathUtil.abs(Game.tick - this.lastFrameTick) > frameDelay) {
+                            ++this.iconFrame;
+                            if (this.iconFrame >= icon.frameCount) {
+                                this.iconFrame = 0;
                             }
-                            boat.lastFrameTick = Game.tick;
+                            this.lastFrameTick = Game.tick;
                         }
-                        canvas2.drawRegion(sprite.sprite, 0, boat.iconFrame * sprite.width, sprite.width, sprite.width, 0, boat.posX + iconOffsetX, boat.posY - 30 - boat.bobOffset, 3);
+                        canvas.drawRegion(icon.sprite, 0, this.iconFrame * icon.width, icon.width, icon.width, 0, this.posX + iconOffsetX, this.posY - 30 - this.bobOffset, 3);
                     }
                 }
             }
             byte style;
-            if ((style = boat.partStyle) == -1) {
+            if ((style = this.partStyle) == -1) {
                 style = 3;
             }
-            BoatParts.draw(canvas2, (short)0, style + 100, boat.posX, boat.posY, boat.bobOffset, boat.facing);
+            BoatParts.draw(canvas, (short)0, style + 100, this.posX, this.posY, this.bobOffset, this.facing);
         }
     }
 
@@ -197,21 +192,18 @@ public final class Boat extends WorldObject {
             BoatParts.draw(canvas, this.parts[3], 3, this.posX, this.posY, this.bobOffset, this.facing);
         }
         if (!Game.lowEffects) {
-            final byte alpha2 = alpha;
-            final Graphics canvas2 = canvas;
-            final Enemy sprite = this;
-            if (alpha2 == 0) {
+            if (alpha == 0) {
                 if (Platform.handheld) {
                     if (World.player.mode != 2) {
-                        canvas2.drawRegion(Boat.handheldWaveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, sprite.facing, sprite.posX, sprite.posY + Boat.baseOffsetY + 2, 3);
+                        canvas.drawRegion(Boat.handheldWaveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, this.facing, this.posX, this.posY + Boat.baseOffsetY + 2, 3);
                     }
                 }
                 else {
-                    canvas2.drawRegion(Boat.waveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, sprite.facing, sprite.posX, sprite.posY + Boat.baseOffsetY + 2, 3);
+                    canvas.drawRegion(Boat.waveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, this.facing, this.posX, this.posY + Boat.baseOffsetY + 2, 3);
                 }
             }
             else {
-                canvas2.drawRegion(Boat.overlayWaveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, sprite.facing, sprite.posX, sprite.posY + Boat.baseOffsetY + 2, 3);
+                canvas.drawRegion(Boat.overlayWaveImage, 0, 12 * (Game.tick / 12 % 2), 78, 12, this.facing, this.posX, this.posY + Boat.baseOffsetY + 2, 3);
             }
         }
         if (alpha == Game.overlayAlpha) {
@@ -231,11 +223,11 @@ public final class Boat extends WorldObject {
                     spriteFrame.drawFrame(particle.age / particle.frameTime % spriteFrame.frameCount, this.posX + ((this.facing == 2) ? 37 : (-37)), this.posY + this.bobOffset / 2 + Boat.baseOffsetY - 3, this.facing, 3, canvas);
                 }
                 else {
-                    SpriteFrame spriteFrame2 = Boat.splashFrames;
+                    SpriteFrame spriteFrame = Boat.splashFrames;
                     if (Platform.handheld) {
-                        spriteFrame2 = Boat.handheldSplashFrames;
+                        spriteFrame = Boat.handheldSplashFrames;
                     }
-                    spriteFrame2.drawFrame(particle.age / particle.frameTime % spriteFrame2.frameCount, particle.x, particle.y, particle.mode, 3, canvas);
+                    spriteFrame.drawFrame(particle.age / particle.frameTime % spriteFrame.frameCount, particle.x, particle.y, particle.mode, 3, canvas);
                 }
             }
         }
@@ -244,12 +236,10 @@ public final class Boat extends WorldObject {
     public final void updateEffects() {
         for (int i = 0; i < this.effects.size(); ++i) {
             final Particle particle = (Particle)this.effects.get(i);
-            final Particle particle2 = particle;
-            particle.x += particle2.vx;
-            final Particle particle3 = particle2;
-            ++particle3.age;
-            if (particle2.age >= particle2.lifetime) {
-                this.effects.remove(particle2);
+            particle.x += particle.vx;
+            ++particle.age;
+            if (particle.age >= particle.lifetime) {
+                this.effects.remove(particle);
                 --i;
             }
         }
@@ -339,11 +329,7 @@ public final class Boat extends WorldObject {
     }
 
     public final boolean isOnScreen() {
-        int onScreen;
-        if ((onScreen = 0) == 0 && this.posX + this.offsetX + this.width / 2 >= Camera.view.x && this.posX + this.offsetX - this.width / 2 <= Camera.view.x + Screen.width && this.posY + this.bobOffset + 10 >= Camera.view.y && this.posY + this.bobOffset + 10 - this.height <= Camera.view.y + Screen.height) {
-            onScreen = 1;
-        }
-        return onScreen != 0;
+        return this.posX + this.offsetX + this.width / 2 >= Camera.view.x && this.posX + this.offsetX - this.width / 2 <= Camera.view.x + Screen.width && this.posY + this.bobOffset + 10 >= Camera.view.y && this.posY + this.bobOffset + 10 - this.height <= Camera.view.y + Screen.height;
     }
 
     public static void clears() {
