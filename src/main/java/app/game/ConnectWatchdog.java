@@ -13,9 +13,9 @@ public final class ConnectWatchdog implements Runnable {
             Thread.sleep(10000L);
         } catch (InterruptedException ignored) {
         }
-        if (task.loader.connecting) {
+        if (task.connection.connecting) {
             Connection.cancelled = true;
-            task.loader.close();
+            task.connection.close();
             if (Connection.listener != null) {
                 Connection.listener.connectionFailed();
             }

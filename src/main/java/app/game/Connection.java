@@ -8,8 +8,8 @@ public final class Connection {
     public static boolean cancelled;
     public static ConnectionListener listener;
 
-    private NetSocket socket;
-    private DataInputStream input;
+    NetSocket socket;
+    DataInputStream input;
     public DataOutputStream output;
     public Thread sendThread;
     public long lastSendTime;
@@ -20,36 +20,24 @@ public final class Connection {
         new Thread(new StartupTask(this, host, port)).start();
     }
 
-    static void setSocket(Connection c, NetSocket s) {
-        c.socket = s;
-    }
-
-    static NetSocket getSocket(Connection c) {
-        return c.socket;
-    }
-
-    static void setInput(Connection c, DataInputStream in) {
-        c.input = in;
-    }
-
-    static Runnable getReceiver(final Connection c) {
+    Runnable getReceiver() {
         return new Runnable() {
             public void run() {
                 try {
-                    while (c.running) {
-                        Message.readFrom(c.input);
+                    while (running) {
+                        Message.readFrom(input);
                     }
                 } catch (Exception e) {
-                    c.close();
+                    close();
                 }
             }
         };
     }
 
-    static void send(Connection c, Message m) {
-        synchronized (c.queue) {
-            c.queue.add(m);
-            c.queue.notify();
+    void send(Message m) {
+        synchronized (queue) {
+            queue.add(m);
+            queue.notify();
         }
     }
 

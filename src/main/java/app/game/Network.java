@@ -19,6 +19,6 @@ public final class Network {
             m.writer.writeByte(flag);
         } catch (java.io.IOException ignored) {
         }
-        Connection.send(connection, m);
+        connection.send(m);
     }
 }

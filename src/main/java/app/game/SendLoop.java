@@ -2,31 +2,31 @@ package app.game;
 
 public final class SendLoop implements Runnable {
 
-    private final Connection loader;
+    private final Connection connection;
 
-    public SendLoop(Connection loader) {
-        this.loader = loader;
+    public SendLoop(Connection connection) {
+        this.connection = connection;
     }
 
     public void run() {
         try {
-            while (loader.running) {
+            while (connection.running) {
                 Message m = null;
-                synchronized (loader.queue) {
-                    if (loader.queue.size() == 0) {
-                        loader.queue.wait();
+                synchronized (connection.queue) {
+                    if (connection.queue.size() == 0) {
+                        connection.queue.wait();
                     } else {
-                        m = (Message) loader.queue.get(0);
-                        loader.queue.removeAt(0);
+                        m = (Message) connection.queue.get(0);
+                        connection.queue.removeAt(0);
                     }
                 }
                 if (m != null) {
-                    m.writeTo(loader.output);
-                    loader.lastSendTime = System.currentTimeMillis();
+                    m.writeTo(connection.output);
+                    connection.lastSendTime = System.currentTimeMillis();
                 }
             }
         } catch (Exception e) {
-            loader.close();
+            connection.close();
         }
     }
 }

@@ -1,36 +1,33 @@
 package app.game;
 
 public final class StartupTask implements Runnable {
-    private final String resourceName;
-    private final int version;
-    final Connection loader;
+    private final String host;
+    private final int port;
+    final Connection connection;
 
-    StartupTask(Connection loader, String resourceName, int version) {
-        this.loader = loader;
-        this.resourceName = resourceName;
-        this.version = version;
+    StartupTask(Connection connection, String host, int port) {
+        this.connection = connection;
+        this.host = host;
+        this.port = port;
     }
 
     @Override
     public final void run() {
         Connection.cancelled = false;
         new Thread(new ConnectWatchdog(this)).start();
-        loader.connecting = true;
+        connection.connecting = true;
         Thread.currentThread().setPriority(1);
-        loader.running = true;
+        connection.running = true;
         try {
-            String name = this.resourceName;
-            int ver = this.version;
-
-            Connection.setSocket(loader, new NetSocket(name, ver));
-            Connection.setInput(loader, Connection.getSocket(loader).openInput());
-            loader.output = Connection.getSocket(loader).openOutput();
-            new Thread(Connection.getReceiver(loader)).start();
-            loader.sendThread = new Thread(new SendLoop(loader));
-            loader.sendThread.start();
-            loader.lastSendTime = System.currentTimeMillis();
-            Connection.send(loader, new Message((byte) -27));
-            loader.connecting = false;
+            connection.socket = new NetSocket(host, port);
+            connection.input = connection.socket.openInput();
+            connection.output = connection.socket.openOutput();
+            new Thread(connection.getReceiver()).start();
+            connection.sendThread = new Thread(new SendLoop(connection));
+            connection.sendThread.start();
+            connection.lastSendTime = System.currentTimeMillis();
+            connection.send(new Message((byte) -27));
+            connection.connecting = false;
         } catch (Exception e) {
             try {
                 Thread.sleep(500L);
@@ -40,7 +37,7 @@ public final class StartupTask implements Runnable {
                 return;
             }
             if (Connection.listener != null) {
-                loader.close();
+                connection.close();
                 Connection.listener.connectionFailed();
             }
         }
