@@ -112,7 +112,7 @@ public final class Main extends JPanel implements ConnectionListener {
         hero.requests.add(request);
         ItemSlotPanel.selectedSlot = request;
 
-        WorldObject rock = new WorldObject((short) 1, (short) 0, 0, 0, Arrays2D.create(0, 2), (byte) 0);
+        WorldObject rock = new WorldObject((short) 1, (short) 0, 0, 0, new int[0][2], (byte) 0);
         rock.posX = 240;
         rock.posY = 120;
         World.entities.add(rock);

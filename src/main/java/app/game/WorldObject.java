@@ -15,7 +15,7 @@ public class WorldObject extends Enemy {
 
     public WorldObject(short type) {
         typeId = type;
-        cells = Arrays2D.create(0, 2);
+        cells = new int[0][2];
         spriteId = -1;
         variant = -1;
         offsetX = 0;

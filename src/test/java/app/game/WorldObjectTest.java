@@ -10,7 +10,7 @@ public class WorldObjectTest {
     public void offScreenIsCulledOnScreenIsNot() {
         Camera.view.x = 0;
         Camera.view.y = 0;
-        WorldObject o = new WorldObject((short) 1, (short) 0, 0, 0, Arrays2D.create(0, 2), (byte) 0);
+        WorldObject o = new WorldObject((short) 1, (short) 0, 0, 0, new int[0][2], (byte) 0);
         o.posX = 100;
         o.posY = 100;
         assertTrue(o.isOnScreen());
