@@ -23,13 +23,13 @@ public class WorldObject extends Enemy {
         active = false;
     }
 
-    public WorldObject(short type, short iconOffset, int cellX, int cellY, int[][] blockingCells, byte spawnIdx) {
+    public WorldObject(short type, short spriteId, int offsetX, int offsetY, int[][] blockingCells, byte variant) {
         typeId = type;
-        spriteId = iconOffset;
-        offsetX = cellX;
-        offsetY = cellY;
+        this.spriteId = spriteId;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
         cells = blockingCells;
-        variant = spawnIdx;
+        this.variant = variant;
         active = true;
     }
 
