@@ -8,10 +8,10 @@ public final class ItemSlotPanel extends Panel {
     private Button extraButton;
     private Item previewItem;
     private int previewX, previewY;
-    private int bonusProgress, extraHeight = 0;
+    private int infoHeight, extraHeight = 0;
     private boolean previewShown = false;
     private boolean initialized = false;
-    public static Request selectedSlot;
+    public static Request selectedRequest;
     private int lastFrameTick = 0;
     private int frameIndex = 0;
 
@@ -20,14 +20,14 @@ public final class ItemSlotPanel extends Panel {
         cinitclone();
     }
 
-    public ItemSlotPanel(Enemy o) {
+    public ItemSlotPanel(Enemy target) {
         super();
-        this.target = o;
+        this.target = target;
         this.extraButton = null;
         buttons.clear();
         mainButton = new Button(Texts.close, 1, this);
         this.mainButton = Widget.withStyle(this.mainButton, 2);
-        if ((selectedSlot != null) && (selectedSlot.playerName.compareTo(target.name) == 0)) {
+        if ((selectedRequest != null) && (selectedRequest.playerName.compareTo(target.name) == 0)) {
             this.extraButton = new Button(Texts.remove, 2, this);
             this.extraButton = Widget.withStyle(this.extraButton, 0);
             this.extraButton = Widget.withStyle(this.extraButton, 1);
@@ -84,33 +84,33 @@ public final class ItemSlotPanel extends Panel {
     }
 
     public static void cinitclone() {
-        selectedSlot = null;
+        selectedRequest = null;
     }
 
     @Override
     public final void onAction(final int action, int param) {
         switch (action) {
             case 0:
-                selectedSlot = null;
+                selectedRequest = null;
                 break;
             case 1:
                 Game.closePanel();
-                selectedSlot = null;
+                selectedRequest = null;
                 break;
 
             case 2: {
-                if (selectedSlot != null) {
-                    Network.get().sendCommand((byte) 1, (short) selectedSlot.id, (byte) 0);
+                if (selectedRequest != null) {
+                    Network.get().sendCommand((byte) 1, (short) selectedRequest.id, (byte) 0);
                     if (World.player.requests != null) {
                         for (int ix = 0; ix < World.player.requests.size(); ix++) {
-                            Request slot = (Request) World.player.requests.get(ix);
-                            if (slot == selectedSlot) {
-                                World.player.requests.remove(slot);
+                            Request request = (Request) World.player.requests.get(ix);
+                            if (request == selectedRequest) {
+                                World.player.requests.remove(request);
                                 break;
                             }
                         }
                     }
-                    selectedSlot = null;
+                    selectedRequest = null;
                     return;
                 }
                 return;
@@ -122,7 +122,7 @@ public final class ItemSlotPanel extends Panel {
     @Override
     public final void paintPanel(Graphics g) {
         Game.resetClip(g);
-        int cx = panelY + 4;
+        int lineY = panelY + 4;
         int mid = panelX + panelWidth / 2;
 
         drawBackground(g, panelX - 5, panelY - 32, contentWidth + 10, panelHeight + 44, contentWidth + 10);
@@ -132,9 +132,9 @@ public final class ItemSlotPanel extends Panel {
 
         g.setClip(Screen.centerX - contentWidth / 2, panelY, contentWidth, panelHeight);
 
-        cx += 4;
+        lineY += 4;
 
-        Sprite barBg;
+        Sprite levelIcon;
 
         int barFill;
 
@@ -142,80 +142,78 @@ public final class ItemSlotPanel extends Panel {
         if (target.emblem != null) {
             Animation anim = Animations.get(target.emblem.iconId);
             if (anim != null && anim.sprite != null) {
-                int ex = -Fonts.small.stringWidth(target.emblem.label) / 2;
+                int emblemOffsetX = -Fonts.small.stringWidth(target.emblem.label) / 2;
 
                 if (anim.frameCount == -1) {
                     anim.countFrames();
                 }
                 if (anim.frameCount <= 1) {
-                    g.drawImage(anim.sprite, panelX + panelWidth / 2 + ex, cx, 3);
+                    g.drawImage(anim.sprite, panelX + panelWidth / 2 + emblemOffsetX, lineY, 3);
                 } else {
-                    int wait = 3;
+                    int frameDelay = 3;
                     if (frameIndex >= anim.frameCount - 1) {
-                        wait = 15;
+                        frameDelay = 15;
                     }
-                    if (MathUtil.abs(Game.tick - lastFrameTick) > wait) {
+                    if (MathUtil.abs(Game.tick - lastFrameTick) > frameDelay) {
                         frameIndex++;
                         if (frameIndex >= anim.frameCount) {
                             frameIndex = 0;
                         }
                         lastFrameTick = Game.tick;
                     }
-                    g.drawRegion(anim.sprite, 0, frameIndex * anim.width, anim.width, anim.width, 0, panelX + panelWidth / 2 + ex, cx, 3);
+                    g.drawRegion(anim.sprite, 0, frameIndex * anim.width, anim.width, anim.width, 0, panelX + panelWidth / 2 + emblemOffsetX, lineY, 3);
                 }
-                Fonts.small.drawString(g, target.emblem.label, panelX + panelWidth / 2 + 9, cx - 6, 2);
+                Fonts.small.drawString(g, target.emblem.label, panelX + panelWidth / 2 + 9, lineY - 6, 2);
             }
         }
 
-        cx += 15;
+        lineY += 15;
 
         if (target.level == 100) {
-            barBg = Bars.maxLevelIcon;
+            levelIcon = Bars.maxLevelIcon;
         } else {
-            barBg = Bars.levelIcon;
+            levelIcon = Bars.levelIcon;
         }
-        g.drawImage(barBg, mid - 47 + 7, cx, 0);
+        g.drawImage(levelIcon, mid - 47 + 7, lineY, 0);
 
-        Bars.draw(g, (byte) 1, target.hp, target.maxHp, mid - 47 + 7 + 11, cx, 0, 9, 66, 0, false, 0, false, target.hpExtra);
-        cx += 9 + 2;
+        Bars.draw(g, (byte) 1, target.hp, target.maxHp, mid - 47 + 7 + 11, lineY, 0, 9, 66, 0, false, 0, false, target.hpExtra);
+        lineY += 9 + 2;
 
-        Bars.draw(g, (byte) 2, target.mp, target.maxMp, mid - 47 + 7 + 11, cx, 0, 9, 66, 0, false, 0, false, 0x000000);
-        cx += 9;
+        Bars.draw(g, (byte) 2, target.mp, target.maxMp, mid - 47 + 7 + 11, lineY, 0, 9, 66, 0, false, 0, false, 0x000000);
+        lineY += 9;
 
         if (target.level == 100) {
-            Fonts.normal.drawString(g, target.masteryLevel + " + " + target.masteryExp / 10 + "," + target.masteryExp % 10 + "%", mid - 47 + 7 + 13, cx, 0);
-            cx += 10;
+            Fonts.normal.drawString(g, target.masteryLevel + " + " + target.masteryExp / 10 + "," + target.masteryExp % 10 + "%", mid - 47 + 7 + 13, lineY, 0);
+            lineY += 10;
 
             barFill = target.masteryExp / 10 * 65 / 100;
         } else {
-            Fonts.normal.drawString(g, target.level + " + " + target.exp / 10 + "," + target.exp % 10 + "%", mid - 47 + 7 + 13, cx, 0);
-            cx += 10;
+            Fonts.normal.drawString(g, target.level + " + " + target.exp / 10 + "," + target.exp % 10 + "%", mid - 47 + 7 + 13, lineY, 0);
+            lineY += 10;
 
             barFill = target.exp / 10 * 65 / 100;
         }
 
         g.setColor(0xFF133213);
-        g.fillRect(mid - 47 + 7 + 11, cx, 65, 2);
+        g.fillRect(mid - 47 + 7 + 11, lineY, 65, 2);
 
         if (barFill > 0) {
             g.setColor(0xFF359F2E);
-            g.fillRect(mid - 47 + 7 + 11, cx, barFill, 2);
+            g.fillRect(mid - 47 + 7 + 11, lineY, barFill, 2);
         }
 
-        int flt = 1;
+        int mark = 1;
 
-        while (flt < 5) {
+        while (mark < 5) {
             g.setColor(0xFFFFFFFF);
-            g.fillRect(mid - 47 + 7 + 11 + flt * 13, cx, 1, 2);
-            flt += 1;
+            g.fillRect(mid - 47 + 7 + 11 + mark * 13, lineY, 1, 2);
+            mark += 1;
         }
 
         for (int ix = 0; ix < EquipSlots.count; ix++) {
 
-            int iconOffset = 0;
-
             if (ix < 8) {
-                Widget.drawSlot(g, slotPositions[ix][0] - 1, slotPositions[ix][1] - 1, cellSize - 2, cellSize - 2, (byte) iconOffset, 3);
+                Widget.drawSlot(g, slotPositions[ix][0] - 1, slotPositions[ix][1] - 1, cellSize - 2, cellSize - 2, (byte) 0, 3);
             }
 
             Item item = (Item) target.equipment.get("" + ix);
@@ -231,10 +229,10 @@ public final class ItemSlotPanel extends Panel {
             }
         }
 
-        target.drawInfo(g, cx + 26 + extraHeight, mid);
-        cx += 50 + extraHeight;
+        target.drawInfo(g, lineY + 26 + extraHeight, mid);
+        lineY += 50 + extraHeight;
 
-        target.drawFigure(g, mid, cx, true);
+        target.drawFigure(g, mid, lineY, true);
 
 
         Game.resetClip(g);
@@ -261,23 +259,22 @@ public final class ItemSlotPanel extends Panel {
                 hoverTicks++;
                 if (hoverTicks >= 10) {
                     previewShown = true;
-                    Item shown = previewItem;
-                    int bottom = slotPositions[selectedIndex][0] + cellSize / 2;
-                    int top = slotPositions[selectedIndex][1] + cellSize;
+                    int slotCenterX = slotPositions[selectedIndex][0] + cellSize / 2;
+                    int slotBottomY = slotPositions[selectedIndex][1] + cellSize;
                     int pw = 100;
                     int ph = 40;
-                    if (shown != null) {
-                        pw = shown.infoWidth;
-                        ph = shown.infoHeight;
+                    if (previewItem != null) {
+                        pw = previewItem.infoWidth;
+                        ph = previewItem.infoHeight;
                     }
-                    previewX = bottom - pw / 2;
+                    previewX = slotCenterX - pw / 2;
                     if (previewX + pw > Screen.width - 8) {
                         previewX = Screen.width - pw - 8;
                     }
                     if (previewX < 8) {
                         previewX = 8;
                     }
-                    previewY = top;
+                    previewY = slotBottomY;
                     if (previewY + ph > Screen.height - Game.bottomBarHeight - 8) {
                         previewY = Screen.height - Game.bottomBarHeight - ph - 8;
                     }
@@ -298,13 +295,13 @@ public final class ItemSlotPanel extends Panel {
                         target.partyId = enemy.partyId;
                         target.guildId = enemy.guildId;
                         if (target.partyId >= 0) {
-                            bonusProgress += 15;
+                            infoHeight += 15;
                         }
                         if (target.guildId >= 0) {
-                            bonusProgress += 15;
+                            infoHeight += 15;
                         }
-                        if (bonusProgress > extraHeight) {
-                            extraHeight = bonusProgress;
+                        if (infoHeight > extraHeight) {
+                            extraHeight = infoHeight;
                         }
                         return;
                     }
@@ -316,43 +313,43 @@ public final class ItemSlotPanel extends Panel {
 
     @Override
     public final void handleInput() {
-        int ix = selectedIndex;
-        boolean valid = false;
+        int previousIndex = selectedIndex;
+        boolean moved = false;
         if ((selectedIndex == -1) && (Game.isKeyDown(0) || Game.isKeyDown(2) || Game.isKeyDown(1) || Game.isKeyDown(3))) {
             selectedIndex = 0;
-            valid = true;
+            moved = true;
             Game.clearKeys();
         }
         if (Game.isKeyDown(0)) {
             selectedIndex--;
-            valid = true;
+            moved = true;
             Game.releaseKey(0);
         } else if (Game.isKeyDown(2)) {
             selectedIndex++;
-            valid = true;
+            moved = true;
             Game.releaseKey(2);
         } else if (Game.isKeyDown(1)) {
             if (selectedIndex >= 2) {
                 selectedIndex -= 2;
             }
-            valid = true;
+            moved = true;
             Game.releaseKey(1);
         } else if (Game.isKeyDown(3)) {
             if (selectedIndex < EquipSlots.count - 2) {
                 selectedIndex += 2;
             }
-            valid = true;
+            moved = true;
             Game.releaseKey(3);
         }
 
 
-        if (valid) {
+        if (moved) {
             if (selectedIndex == 8) {
                 Item item = (Item) target.equipment.get("" + selectedIndex);
                 if (item == null) {
                     item = (Item) target.equipment.get("9");
                     if (item == null) {
-                        selectedIndex = ix;
+                        selectedIndex = previousIndex;
                         return;
                     }
                     selectedIndex = 9;
@@ -362,14 +359,14 @@ public final class ItemSlotPanel extends Panel {
                 if (item == null) {
                     item = (Item) target.equipment.get("8");
                     if (item == null) {
-                        selectedIndex = ix;
+                        selectedIndex = previousIndex;
                         return;
                     }
                     selectedIndex = 8;
                 }
             }
             if ((selectedIndex >= 0) && (selectedIndex < EquipSlots.count)) {
-                if (ix != selectedIndex) {
+                if (previousIndex != selectedIndex) {
                     previewShown = false;
                     previewItem = (Item) target.equipment.get(selectedIndex + "");
                 }
@@ -424,6 +421,6 @@ public final class ItemSlotPanel extends Panel {
     }
 
     public static void clears() {
-        selectedSlot = null;
+        selectedRequest = null;
     }
 }

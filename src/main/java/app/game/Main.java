@@ -110,7 +110,7 @@ public final class Main extends JPanel implements ConnectionListener {
 
         Request request = new Request(7, other.name);
         hero.requests.add(request);
-        ItemSlotPanel.selectedSlot = request;
+        ItemSlotPanel.selectedRequest = request;
 
         WorldObject rock = new WorldObject((short) 1, (short) 0, 0, 0, new int[0][2], (byte) 0);
         rock.posX = 240;
