@@ -7,7 +7,7 @@ public final class NoticePopup extends Widget {
     private int bounceOffset, contentHeight;
     public int width;
     private int lifetime, spare = 0;
-    private short itemId;
+    private short iconId;
     private String[] lines;
     public static Sprite[] iconSprites;
     private boolean dismissable = true;
@@ -31,8 +31,8 @@ public final class NoticePopup extends Widget {
         super();
     }
 
-    public final void setText(String string, boolean wait) {
-        this.dismissable = wait;
+    public final void setText(String string, boolean dismissable) {
+        this.dismissable = dismissable;
         kind = 0;
 
         String str = string.trim();
@@ -53,13 +53,13 @@ public final class NoticePopup extends Widget {
         }
     }
 
-    public final void setIconId(short itemID) {
+    public final void setIconId(short iconId) {
         this.dismissable = true;
         kind = 1;
         width = 22;
         contentHeight = 22;
         bounceOffset = 8;
-        itemId = itemID;
+        this.iconId = iconId;
         lifetime = 200;
     }
 
@@ -104,7 +104,7 @@ public final class NoticePopup extends Widget {
                 }
             } else if (kind == 1) {
                 int frameWidth = 24;
-                Animation anim = Resources.loadAnimation(itemId, Resources.iconGroup, (short) 9000);
+                Animation anim = Resources.loadAnimation(iconId, Resources.iconGroup, (short) 9000);
                 if (anim.sprite != null) {
                     if (anim.frameCount == -1) {
                         anim.height = (short) Sprite.heightOf(anim.sprite.image);
