@@ -91,7 +91,7 @@ public final class Main extends JPanel implements ConnectionListener {
         other.id = 2;
         other.name = "Sailor";
         other.posX = 340;
-        other.posY = 220;
+        other.posY = Level.groundY;
         other.width = 24;
         other.height = 48;
         other.level = 12;
