@@ -1253,7 +1253,7 @@ public final class ColorSprite extends WorldObject {
                 drawLayer = -1;
                 break;
             case 158: {
-                facing = (byte) target.facing;
+                facing = target.facing;
                 mainSprite = new SpriteFrame(385, 15, 27);
                 altSprite = new SpriteFrame(386, 12, 22);
                 thirdSprite = new SpriteFrame(221, 5, 5, 4);
@@ -1365,9 +1365,9 @@ public final class ColorSprite extends WorldObject {
 
     private void initEntities() {
         Effects.clear();
-        final Point ref2 = new Point((short) 9999, (short) 265);
+        final Point point = new Point((short) 9999, (short) 265);
         target.state = 2;
-        target.hitbox = new Hitbox(ref2, target,
+        target.hitbox = new Hitbox(point, target,
                 null);
         if (target == World.player)
             Config2.enabled = false;
@@ -1429,27 +1429,27 @@ public final class ColorSprite extends WorldObject {
     private void spawnSparks() {
         mainSprite = new SpriteFrame(388, 8, 7, 4);
         for (int j = 0; j < 4; j++) {
-            final Particle n = new Particle();
-            n.x = target.posX
+            final Particle p = new Particle();
+            p.x = target.posX
                     + MathUtil.randomSigned(5);
-            n.y = target.posY
+            p.y = target.posY
                     - target.height + 3 + j * 10
                     + MathUtil.randomSigned(3)
                     + Game.tick % 5 * 3;
-            n.vx = -(2 + MathUtil.random(2));
-            n.mode = 0;
+            p.vx = -(2 + MathUtil.random(2));
+            p.mode = 0;
             // facing the other way: fly right instead
             if (target.facing == 0) {
-                n.vx = 2 + MathUtil.random(2);
-                n.mode = 2;
+                p.vx = 2 + MathUtil.random(2);
+                p.mode = 2;
             }
-            n.x += n.vx << 2;
+            p.x += p.vx << 2;
             if (MathUtil.random(4) == 0)
-                n.frame = MathUtil.random(4);
+                p.frame = MathUtil.random(4);
             else
-                n.frame = 2 + MathUtil.random(2);
-            n.vy = -1;
-            particles.add(n);
+                p.frame = 2 + MathUtil.random(2);
+            p.vy = -1;
+            particles.add(p);
         }
         duration = 17;
         if (MathUtil.random(5) != 0)
@@ -1464,20 +1464,20 @@ public final class ColorSprite extends WorldObject {
         duration = 20;
         drawLayer = -1;
         // five points on a circle, 72 degrees apart
-        int j = 270;
+        int angle = 270;
         for (int k = 0; k < 5; k++) {
-            final Particle n = new Particle();
-            n.mode = j;
-            n.x = MathUtil
+            final Particle p = new Particle();
+            p.mode = angle;
+            p.x = MathUtil
                             .cos(MathUtil
-                                    .wrapAngle(n.mode))
+                                    .wrapAngle(p.mode))
                     * speed / 1000 + posX;
-            n.y = MathUtil
+            p.y = MathUtil
                             .sin(MathUtil
-                                    .wrapAngle(n.mode))
+                                    .wrapAngle(p.mode))
                     * speed / 1000 + posY;
-            particles.add(n);
-            j += 72;
+            particles.add(p);
+            angle += 72;
         }
         if (typeId == 155)
             mainSprite = new SpriteFrame(220, 9, 9, 4);
@@ -1722,11 +1722,11 @@ public final class ColorSprite extends WorldObject {
                     for (int i = 0; i < particles.size(); i++) {
                         Shape shape;
                         if ((shape = (Shape) particles.get(i)) != null) {
-                            int angle = 0;
+                            int color = 0;
                             if (i / 2 < shardColors.length) {
-                                angle = shardColors[i / 2];
+                                color = shardColors[i / 2];
                             }
-                            canvas.setColor(angle);
+                            canvas.setColor(color);
                             // shape coordinates are kept in thousandths of a pixel
                             canvas.drawLine(shape.x1 / 1000, shape.y1 / 1000, shape.x2 / 1000, shape.y2 / 1000);
                             if (shape.thick) {
@@ -2013,11 +2013,11 @@ public final class ColorSprite extends WorldObject {
                             } else if (shape.tint < 8) {
                                 altSprite.drawFrame(shape.frame % altSprite.frameCount, shape.x1 / 1000, shape.y1 / 1000, 0, 3, canvas);
                             } else {
-                                int angle = 0;
+                                int color = 0;
                                 if (i / 2 < shardColors.length) {
-                                    angle = shardColors[i / 2];
+                                    color = shardColors[i / 2];
                                 }
-                                canvas.setColor(angle);
+                                canvas.setColor(color);
                                 canvas.drawLine(shape.x1 / 1000, shape.y1 / 1000, shape.x2 / 1000, shape.y2 / 1000);
                                 if (shape.thick) {
                                     canvas.drawLine(shape.x1 / 1000 + 1, shape.y1 / 1000, shape.x2 / 1000 + 1, shape.y2 / 1000);
@@ -2434,15 +2434,14 @@ public final class ColorSprite extends WorldObject {
                 case 154:
                     canvas.setColor(shardColors[this.frame % shardColors.length]);
                     for (int i = 0; i < particles.size(); i++) {
-                        Particle particle1 = (Particle) particles.get(i);
-                        Object obj = null;
-                        Particle particle;
+                        Particle current = (Particle) particles.get(i);
+                        Particle next;
                         if (i < particles.size() - 1) {
-                            particle = (Particle) particles.get(i + 1);
+                            next = (Particle) particles.get(i + 1);
                         } else {
-                            particle = (Particle) particles.get(0);
+                            next = (Particle) particles.get(0);
                         }
-                        canvas.drawLine(particle1.x, particle1.y, particle.x, particle.y);
+                        canvas.drawLine(current.x, current.y, next.x, next.y);
                     }
                     return;
                 case 155:
@@ -2565,9 +2564,9 @@ public final class ColorSprite extends WorldObject {
                     }
                     break;
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             new StringBuffer("loi End typeeff=").append(typeId).toString();
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -2593,40 +2592,40 @@ public final class ColorSprite extends WorldObject {
     }
 
     private void drawIcon(Graphics canvas) {
-        int i = 0;
+        int frameNo = 0;
         if (this.frame < 2) {
-            i = 1;
+            frameNo = 1;
         } else if (this.frame > duration - 4) {
-            i = 2 - (duration - this.frame) / 2;
+            frameNo = 2 - (duration - this.frame) / 2;
         }
-        mainSprite.drawCell(this.subFrame * 3 + i, posX, posY, facing, 3, canvas);
+        mainSprite.drawCell(this.subFrame * 3 + frameNo, posX, posY, facing, 3, canvas);
     }
 
-    public final void paint(Graphics canvas, int offsetX, int offsetY) {
+    public final void paint(Graphics canvas, int dx, int dy) {
         switch (typeId) {
             case 95:
                 for (int i = 0; i < particles.size(); i++) {
                     Particle particle = (Particle) particles.get(i);
                     canvas.setColor(-1767416);
-                    canvas.fillRect(particle.x + offsetX, particle.y + offsetY, 1, particle.mode);
+                    canvas.fillRect(particle.x + dx, particle.y + dy, 1, particle.mode);
                 }
                 return;
             case 100:
-                mainSprite.drawFrame(this.frame / frameStep % mainSprite.frameCount, posX + offsetX, posY + offsetY, facing, 3, canvas);
+                mainSprite.drawFrame(this.frame / frameStep % mainSprite.frameCount, posX + dx, posY + dy, facing, 3, canvas);
                 return;
             case 144:
             case 145:
                 for (int j = 0; j < particles.size(); j++) {
                     Shape shape;
                     if ((shape = (Shape) particles.get(j)) != null) {
-                        int angle = 0;
+                        int color = 0;
                         if (j / 2 < shardColors.length) {
-                            angle = shardColors[j / 2];
+                            color = shardColors[j / 2];
                         }
-                        canvas.setColor(angle);
-                        canvas.drawLine(offsetX + shape.x1 / 1000, offsetY + shape.y1 / 1000, offsetX + shape.x2 / 1000, offsetY + shape.y2 / 1000);
+                        canvas.setColor(color);
+                        canvas.drawLine(dx + shape.x1 / 1000, dy + shape.y1 / 1000, dx + shape.x2 / 1000, dy + shape.y2 / 1000);
                         if (shape.thick) {
-                            canvas.drawLine(offsetX + shape.x1 / 1000 + 1, offsetY + shape.y1 / 1000, offsetX + shape.x2 / 1000 + 1, offsetY + shape.y2 / 1000);
+                            canvas.drawLine(dx + shape.x1 / 1000 + 1, dy + shape.y1 / 1000, dx + shape.x2 / 1000 + 1, dy + shape.y2 / 1000);
                         }
                     }
                 }
@@ -2658,16 +2657,14 @@ public final class ColorSprite extends WorldObject {
                     // Age particles and drop expired ones, then spawn a new one every third tick
                     for (int i = 0; i < this.particles.size(); ++i) {
                         Particle part = (Particle) this.particles.get(i);
-                        Particle cachedPart = part;
                         part.age++;
-                        if (cachedPart.age >= this.thirdSprite.columns) {
+                        if (part.age >= this.thirdSprite.columns) {
                             this.particles.removeAt(i);
                         }
                     }
 
                     if (this.frame < this.duration && this.frame % 3 == 0 && !Game.lowEffects) {
-                        Particle part = new Particle(this.posX, this.posY);
-                        this.particles.add(part);
+                        this.particles.add(new Particle(this.posX, this.posY));
                     }
                 }
 
@@ -2733,23 +2730,23 @@ public final class ColorSprite extends WorldObject {
                 break;
             case 15: {
                 if (this.frame == 5) {
-                    int offsetX = 20;
-                    if (this.facing == 0) offsetX = -20;
-                    Effects.spawn((short) 16, 1, this.posX + offsetX,
+                    int dx = 20;
+                    if (this.facing == 0) dx = -20;
+                    Effects.spawn((short) 16, 1, this.posX + dx,
                             this.owner.posY - this.leader.height / 2 - 10 + 5, this.facing, this.owner);
                 }
 
                 if (this.frame == 10) {
-                    int offsetX = 30;
-                    if (this.facing == 0) offsetX = -30;
-                    Effects.spawn((short) 16, 2, this.posX + offsetX,
+                    int dx = 30;
+                    if (this.facing == 0) dx = -30;
+                    Effects.spawn((short) 16, 2, this.posX + dx,
                             this.leader.posY - this.leader.height / 2 + 5, this.facing, this.owner);
                 }
 
                 if (this.frame == 15) {
-                    int offsetX = 20;
-                    if (this.facing == 0) offsetX = -20;
-                    Effects.spawn((short) 16, 1, this.posX + offsetX,
+                    int dx = 20;
+                    if (this.facing == 0) dx = -20;
+                    Effects.spawn((short) 16, 1, this.posX + dx,
                             this.leader.posY - this.leader.height / 2 - 10 + 5, this.facing, this.owner);
                 }
 
@@ -2896,9 +2893,9 @@ public final class ColorSprite extends WorldObject {
             }
             case 33:
                 if (this.frame % 5 == 0) {
-                    int offsetX = 28;
-                    if (this.facing == 0) offsetX = -28;
-                    Effects.spawn((short) 25, 2, this.owner.posX + offsetX,
+                    int dx = 28;
+                    if (this.facing == 0) dx = -28;
+                    Effects.spawn((short) 25, 2, this.owner.posX + dx,
                             this.owner.posY - this.owner.elevation -
                                     (this.owner.height / 3 << 1) + 10, this.facing, this.owner);
                 }
@@ -2973,8 +2970,8 @@ public final class ColorSprite extends WorldObject {
                 }
 
                 if (this.frame == 4 && !Game.lowEffects) {
-                    int bgPixel;
-                    if ((bgPixel = Level.typeAt(this.posX, this.posY + 85)) == 0 || bgPixel == 2) {
+                    int tileType;
+                    if ((tileType = Level.typeAt(this.posX, this.posY + 85)) == 0 || tileType == 2) {
                         Effects.spawn((short) 63, 0, this.posX - 10, this.posY + 75, this.facing, this.owner);
                         Effects.spawn((short) 110, 0, this.posX, this.posY + 75, this.facing, this.owner);
                         Effects.spawn((short) 63, 0, this.posX + 10, this.posY + 75, this.facing, this.owner);
@@ -3005,9 +3002,9 @@ public final class ColorSprite extends WorldObject {
                 break;
             case 44:
                 if (this.frame % 4 == 0) {
-                    int offsetX = 25;
-                    if (this.facing == 0) offsetX = -25;
-                    Effects.spawn((short) 35, 0, this.leader.posX + offsetX,
+                    int dx = 25;
+                    if (this.facing == 0) dx = -25;
+                    Effects.spawn((short) 35, 0, this.leader.posX + dx,
                             this.leader.posY - this.leader.elevation -
                                     (this.leader.height / 3 << 1) + 10, this.facing, this.owner);
                 }
@@ -3341,17 +3338,16 @@ public final class ColorSprite extends WorldObject {
                 int i;
                 for (i = 0; i < this.particles.size(); ++i) {
                     Missile missile = (Missile) this.particles.get(i);
-                    Missile cachedMissile = missile;
                     missile.age++;
-                    if (cachedMissile.age < cachedMissile.flightTime) {
-                        cachedMissile.x += cachedMissile.vx;
-                        cachedMissile.y += cachedMissile.vy;
+                    if (missile.age < missile.flightTime) {
+                        missile.x += missile.vx;
+                        missile.y += missile.vy;
                     } else {
                         if (this.target != null) {
-                            cachedMissile.vx = 0;
-                            cachedMissile.vy = 0;
-                            cachedMissile.x = this.target.posX;
-                            cachedMissile.y = this.target.posY - this.target.height / 2;
+                            missile.vx = 0;
+                            missile.vy = 0;
+                            missile.x = this.target.posX;
+                            missile.y = this.target.posY - this.target.height / 2;
                         }
 
                         if (this.target == null || this.target.state == 4 || this.target.isDying()) {
@@ -3394,9 +3390,8 @@ public final class ColorSprite extends WorldObject {
                 break;
             case 98: case 99:
                 if (this.frame % 3 == 0 && this.frame <= this.duration - 5) {
-                    Particle part = new Particle(this.posX + MathUtil.randomSigned(30),
-                            this.posY + MathUtil.randomSigned(10));
-                    this.particles.add(part);
+                    this.particles.add(new Particle(this.posX + MathUtil.randomSigned(30),
+                            this.posY + MathUtil.randomSigned(10)));
                 }
 
                 if (this.frame >= this.duration && this.particles.size() == 0) {
@@ -3405,10 +3400,9 @@ public final class ColorSprite extends WorldObject {
 
                 for (int i = 0; i < this.particles.size(); ++i) {
                     Particle part = (Particle) this.particles.get(i);
-                    Particle cachedPart = part;
                     part.age++;
-                    if (cachedPart.age >= 5) {
-                        this.particles.remove(cachedPart);
+                    if (part.age >= 5) {
+                        this.particles.remove(part);
                         --i;
                     }
                 }
@@ -3549,33 +3543,33 @@ public final class ColorSprite extends WorldObject {
                 }
 
                 int v;
-                int i;
+                int angleStep;
                 if (this.frame < 8) {
                     // One ring of sparks per tick, spreading outward and turning
                     v = 4;
-                    int m = -1;
+                    int altSpark = -1;
                     if (this.variant == 1) {
                         v = 5;
-                        m = 0;
+                        altSpark = 0;
                     } else if (this.variant == 2) {
                         v = 8;
                     }
 
-                    i = 360 / v;
-                    int baseAngle = MathUtil.random(i);
+                    angleStep = 360 / v;
+                    int baseAngle = MathUtil.random(angleStep);
 
                     for (int j = 0; j < v; ++j) {
                         Particle part;
                         (part = new Particle()).x = this.posX * 1000 +
-                                MathUtil.cos(MathUtil.wrapAngle(baseAngle + i * j) +
+                                MathUtil.cos(MathUtil.wrapAngle(baseAngle + angleStep * j) +
                                         this.frame * 5) * this.frame * this.speed;
-                        part.y = this.posY * 1000 + MathUtil.sin(MathUtil.wrapAngle(baseAngle + i * j) +
+                        part.y = this.posY * 1000 + MathUtil.sin(MathUtil.wrapAngle(baseAngle + angleStep * j) +
                                 this.frame * 5) * this.frame * (this.speed - 4);
                         part.mode = 0;
                         part.range = 1;
                         if (this.variant == 2) {
                             if (j % 2 == 0) part.frame = 1;
-                        } else if (m == j) {
+                        } else if (altSpark == j) {
                             part.frame = 1;
                         }
 
@@ -3585,29 +3579,28 @@ public final class ColorSprite extends WorldObject {
 
                 for (v = 0; v < this.particles.size(); ++v) {
                     Particle part = (Particle) this.particles.get(v);
-                    Particle cachedPart = part;
-                    int bgPixel;
+                    int tileType;
                     part.age++;
-                    if (cachedPart.age == 1) {
-                        if (cachedPart.mode == 0) {
-                            if ((bgPixel = Level.typeAt(cachedPart.x / 1000,
-                                    cachedPart.y / 1000)) == 0 || bgPixel == 2) {
-                                Effects.spawn((short) 66, cachedPart.frame == 1 ? 0 : 1,
-                                        cachedPart.x / 1000, cachedPart.y / 1000, this.facing,
+                    if (part.age == 1) {
+                        if (part.mode == 0) {
+                            if ((tileType = Level.typeAt(part.x / 1000,
+                                    part.y / 1000)) == 0 || tileType == 2) {
+                                Effects.spawn((short) 66, part.frame == 1 ? 0 : 1,
+                                        part.x / 1000, part.y / 1000, this.facing,
                                         this.owner);
                             } else {
-                                cachedPart.dead = true;
+                                part.dead = true;
                             }
                         }
 
                         if (MathUtil.random(6) == 0) {
-                            Effects.spawn((short) 110, cachedPart.frame == 1 ? 0 : 1,
-                                    cachedPart.x / 1000, cachedPart.y / 1000, this.facing, this.owner);
+                            Effects.spawn((short) 110, part.frame == 1 ? 0 : 1,
+                                    part.x / 1000, part.y / 1000, this.facing, this.owner);
                         }
                     }
 
-                    if (cachedPart.age / 3 >= this.altSprite.columns || cachedPart.dead) {
-                        this.particles.remove(cachedPart);
+                    if (part.age / 3 >= this.altSprite.columns || part.dead) {
+                        this.particles.remove(part);
                         --v;
                     }
                 }
@@ -3770,8 +3763,8 @@ public final class ColorSprite extends WorldObject {
             case 127:
                 if (this.frame < 4) {
                     this.owner.animState = 33;
-                    int d1 = this.target.posX;
-                    int d2 = this.owner.posX;
+                    int targetPosX = this.target.posX;
+                    int ownerPosX = this.owner.posX;
                     this.owner.facing = this.facing;
                 }
 
@@ -3800,10 +3793,9 @@ public final class ColorSprite extends WorldObject {
             case 130:
                 for (int i = 0; i < this.particles.size(); ++i) {
                     Particle part = (Particle) this.particles.get(i);
-                    Particle cachedPart = part;
-                    part.x += cachedPart.vx;
-                    cachedPart.y += cachedPart.vy;
-                    if (cachedPart.y <= -60) {
+                    part.x += part.vx;
+                    part.y += part.vy;
+                    if (part.y <= -60) {
                         this.particles.removeAt(i);
                         --i;
                     }
@@ -3859,10 +3851,9 @@ public final class ColorSprite extends WorldObject {
             case 137:
                 for (int i = 0; i < this.particles.size(); ++i) {
                     Particle part = (Particle) this.particles.get(i);
-                    Particle cachedPart = part;
                     part.x += this.velX;
-                    ++cachedPart.age;
-                    if (cachedPart.age >= cachedPart.lifetime) {
+                    ++part.age;
+                    if (part.age >= part.lifetime) {
                         this.particles.removeAt(i);
                         --i;
                     }
@@ -4109,19 +4100,18 @@ public final class ColorSprite extends WorldObject {
             case 160:
                 for (int i = 0; i < this.particles.size(); ++i) {
                     Particle part = (Particle) this.particles.get(i);
-                    Particle cachedPart = part;
-                    part.x += cachedPart.vx;
-                    cachedPart.y += cachedPart.vy;
+                    part.x += part.vx;
+                    part.y += part.vy;
                     if (this.frame >= 6 && this.frame <= 12) {
-                        cachedPart.vy = 1;
-                    } else cachedPart.vy = -1;
+                        part.vy = 1;
+                    } else part.vy = -1;
 
                     if (this.frame > 10) {
                         if (i != 0 && i != this.particles.size() - 1) {
-                            cachedPart.frame = 2 + MathUtil.random(2);
-                        } else cachedPart.dead = true;
+                            part.frame = 2 + MathUtil.random(2);
+                        } else part.dead = true;
                     }
-                    if (this.frame > 14 && i == 1) cachedPart.dead = true;
+                    if (this.frame > 14 && i == 1) part.dead = true;
                 }
 
                 if (this.frame >= this.duration) {
@@ -4308,9 +4298,9 @@ public final class ColorSprite extends WorldObject {
                 }
 
                 if (this.frame == 4 && !Game.lowEffects) {
-                    int bgPixel;
-                    if ((bgPixel = Level.typeAt(this.posX,
-                            this.posY + 85)) == 0 || bgPixel == 2) {
+                    int tileType;
+                    if ((tileType = Level.typeAt(this.posX,
+                            this.posY + 85)) == 0 || tileType == 2) {
                         Effects.spawn((short) 63, 0, this.posX, this.posY + 75, this.facing, this.owner);
                         Effects.spawn((short) 110, 0, this.posX, this.posY + 75, this.facing, this.owner);
                     }
@@ -4428,8 +4418,7 @@ public final class ColorSprite extends WorldObject {
                 finish();
         } else if (variant == 2 || variant == 3) {
             if (frame % 2 == 0) {
-                Particle p = new Particle(posX + MathUtil.randomSigned(15), posY + MathUtil.randomSigned(20));
-                particles.add(p);
+                particles.add(new Particle(posX + MathUtil.randomSigned(15), posY + MathUtil.randomSigned(20)));
             }
         }
     }
@@ -4451,8 +4440,7 @@ public final class ColorSprite extends WorldObject {
                 finish();
         } else if (frame >= 1) {
             if (variant == 1) {
-                Particle p = new Particle(posX, posY);
-                particles.add(p);
+                particles.add(new Particle(posX, posY));
             }
 
             posX += velX;
@@ -4517,8 +4505,7 @@ public final class ColorSprite extends WorldObject {
             int a = 0;
 
             for (int i = 0; i < 8; i++) {
-                Particle p = new Particle(posX + MathUtil.cos(a) * 45 / 1000, posY + MathUtil.sin(a) * 35 / 1000);
-                particles.add(p);
+                particles.add(new Particle(posX + MathUtil.cos(a) * 45 / 1000, posY + MathUtil.sin(a) * 35 / 1000));
                 a += 45;
             }
         }
@@ -4532,10 +4519,10 @@ public final class ColorSprite extends WorldObject {
             for (int i = 0; i < 12; i++) {
                 Particle p = new Particle(posX + MathUtil.cos(a) * 75 / 1000, posY + MathUtil.sin(a) * 45 / 1000);
                 particles.add(p);
-                int id;
+                int tile;
 
                 if (variant == 11 || variant == 12) {
-                    if ((id = Level.typeAt(p.x, p.y)) == 0 || id == 2) {
+                    if ((tile = Level.typeAt(p.x, p.y)) == 0 || tile == 2) {
                         effects.add(p);
                         Effects.spawn((short) 110, 0, p.x, p.y, facing, owner);
                     }
@@ -4552,10 +4539,10 @@ public final class ColorSprite extends WorldObject {
                 cursor++;
                 Particle p = new Particle(posX + MathUtil.cos(a) * 85 / 1000, posY + MathUtil.sin(a) * 55 / 1000);
                 particles.add(p);
-                int id;
+                int tile;
 
                 if (variant == 1) {
-                    if ((id = Level.typeAt(p.x, p.y)) == 0 || id == 2) {
+                    if ((tile = Level.typeAt(p.x, p.y)) == 0 || tile == 2) {
                         effects.add(p);
 
                         if (cursor % 2 == 0)
@@ -4574,10 +4561,10 @@ public final class ColorSprite extends WorldObject {
                 cursor++;
                 Particle p = new Particle(posX + MathUtil.cos(a) * 115 / 1000, posY + MathUtil.sin(a) * 80 / 1000);
                 particles.add(p);
-                int id;
+                int tile;
 
                 if (variant == 11) {
-                    if ((id = Level.typeAt(p.x, p.y)) == 0 || id == 2) {
+                    if ((tile = Level.typeAt(p.x, p.y)) == 0 || tile == 2) {
                         effects.add(p);
 
                         if (cursor % 2 == 0)
@@ -4680,8 +4667,7 @@ public final class ColorSprite extends WorldObject {
             if (particles.size() == 0)
                 finish();
         } else if (frame >= 1) {
-            Particle p = new Particle(posX, posY);
-            particles.add(p);
+            particles.add(new Particle(posX, posY));
 
             posX += velX;
             posY += velY;
@@ -4722,21 +4708,19 @@ public final class ColorSprite extends WorldObject {
 
         if (frame >= duration) {
             if (frame == duration && target != null) {
-                int n = 0;
+                int spawnVariant = 0;
 
                 if (variant == 5)
-                    n = 3;
+                    spawnVariant = 3;
 
-                Effects.spawn((short) 93, n, posX, posY, facing, owner);
+                Effects.spawn((short) 93, spawnVariant, posX, posY, facing, owner);
             }
 
             if (particles.size() == 0)
                 finish();
         } else {
             if (variant >= 1) {
-                Particle p = new Particle(posX, posY);
-
-                particles.add(p);
+                particles.add(new Particle(posX, posY));
             }
 
             posX += velX;
@@ -4772,11 +4756,9 @@ public final class ColorSprite extends WorldObject {
                 finish();
         } else {
             if (variant == 2) {
-                Particle p = new Particle(posX, posY - 16);
-                particles.add(p);
+                particles.add(new Particle(posX, posY - 16));
 
-                p = new Particle(posX, posY + 16);
-                particles.add(p);
+                particles.add(new Particle(posX, posY + 16));
             }
 
             posX += velX;
@@ -4833,9 +4815,9 @@ public final class ColorSprite extends WorldObject {
             } else if (p.age == p.range) {
                 p.vx = 0;
                 p.vy = 0;
-                int id;
+                int tile;
 
-                if ((id = Level.typeAt(p.x, p.y)) != 0 && id != 2)
+                if ((tile = Level.typeAt(p.x, p.y)) != 0 && tile != 2)
                     p.age = 100;
             }
 
@@ -4870,9 +4852,9 @@ public final class ColorSprite extends WorldObject {
             } else if (p.age == p.range) {
                 p.vx = 0;
                 p.vy = 0;
-                int id;
+                int tile;
 
-                if ((id = Level.typeAt(p.x, p.y)) != 0 && id != 2) {
+                if ((tile = Level.typeAt(p.x, p.y)) != 0 && tile != 2) {
                     p.age = 100;
                 } else if (typeId != 115) {
                     if (MathUtil.random(2) == 0 && (p.frame == 2 || p.frame == 3)) {
@@ -5101,16 +5083,16 @@ public final class ColorSprite extends WorldObject {
     }
 
     private void initSpeed() {
-        int n = 0;
+        int boost = 0;
 
         if (variant == 1)
-            n = 50;
+            boost = 50;
 
-        velX = MathUtil.randomOffset(n + 150, 400 + (n << 1));
-        velY = -MathUtil.randomRange(n + 700, 1000 + (n << 1));
+        velX = MathUtil.randomOffset(boost + 150, 400 + (boost << 1));
+        velY = -MathUtil.randomRange(boost + 700, 1000 + (boost << 1));
     }
 
-    private void spawnShards(int speed, int innerRadius, int outerRadius, int colors, int count) {
+    private void spawnShards(int shardSpeed, int minRadius, int maxRadius, int tintCount, int count) {
         if (frame == -1)
             particles.clear();
 
@@ -5120,8 +5102,8 @@ public final class ColorSprite extends WorldObject {
         int sa = 0;
         int ea = 0;
 
-        if (outerRadius <= innerRadius)
-            outerRadius = innerRadius + 1;
+        if (maxRadius <= minRadius)
+            maxRadius = minRadius + 1;
 
         // pick a colour for each shard from the current palette, favouring the last entry
         for (int i = 0; i < count; i++) {
@@ -5140,8 +5122,8 @@ public final class ColorSprite extends WorldObject {
             if ((ea = 180 / count + 180 / count * i - 5) <= sa)
                 ea = sa + 1;
 
-            int r = MathUtil.randomRange(innerRadius, outerRadius);
-            int v = MathUtil.randomRange(speed, speed + 3);
+            int r = MathUtil.randomRange(minRadius, maxRadius);
+            int v = MathUtil.randomRange(shardSpeed, shardSpeed + 3);
             int a = MathUtil.randomRange(sa, ea);
             int l = MathUtil.randomRange(13, 23);
 
@@ -5156,8 +5138,8 @@ public final class ColorSprite extends WorldObject {
                     originX - MathUtil.sin(a) * l, originY - MathUtil.cos(a) * l, MathUtil.sin(a) * v,
                     MathUtil.cos(a) * v, big);
 
-            if (colors > 1)
-                s.tint = MathUtil.random(colors);
+            if (tintCount > 1)
+                s.tint = MathUtil.random(tintCount);
 
             particles.add(s);
 
@@ -5170,8 +5152,8 @@ public final class ColorSprite extends WorldObject {
                     originX - MathUtil.sin(a) * l, originY - MathUtil.cos(a) * l, MathUtil.sin(a) * v,
                     MathUtil.cos(a) * v, big);
 
-            if (colors > 1)
-                s.tint = MathUtil.random(colors);
+            if (tintCount > 1)
+                s.tint = MathUtil.random(tintCount);
 
             particles.add(s);
         }
@@ -5308,8 +5290,7 @@ public final class ColorSprite extends WorldObject {
             mainSprite = new SpriteFrame(104, 3);
         }
         for (int i = 0; i < 3; i++) {
-            Particle particle = new Particle(posX + MathUtil.randomSigned(15), posY + MathUtil.randomSigned(15));
-            particles.add(particle);
+            particles.add(new Particle(posX + MathUtil.randomSigned(15), posY + MathUtil.randomSigned(15)));
         }
     }
 
@@ -5440,25 +5421,25 @@ public final class ColorSprite extends WorldObject {
 
     private void spawnPair() {
         mainSprite = new SpriteFrame(78, 22, 28);
-        int b = MathUtil.randomOffset(1, 4);
+        int vx = MathUtil.randomOffset(1, 4);
         Particle particle = new Particle(posX, posY);
-        particle.vx = b;
+        particle.vx = vx;
         particle.vy = -3;
         particle.lifetime = MathUtil.randomRange(7, 12);
         particles.add(particle);
         particle = new Particle(posX, posY);
-        particle.vx = -b;
+        particle.vx = -vx;
         particle.vy = 3;
         particle.lifetime = MathUtil.randomRange(7, 12);
         particles.add(particle);
         if (variant == 1) {
             particle = new Particle(posX, posY);
-            particle.vx = -b;
+            particle.vx = -vx;
             particle.vy = -3;
             particle.lifetime = MathUtil.randomRange(10, 14);
             particles.add(particle);
             particle = new Particle(posX, posY);
-            particle.vx = b;
+            particle.vx = vx;
             particle.vy = 3;
             particle.lifetime = MathUtil.randomRange(10, 14);
             particles.add(particle);
@@ -5629,23 +5610,23 @@ public final class ColorSprite extends WorldObject {
 
     private void setPattern() {
         mainSprite = new SpriteFrame(210, 63, 75, 44, 52);
-        int[] delays = new int[20];
-        delays[2] = 1;
-        delays[3] = 1;
-        delays[4] = 1;
-        delays[5] = 2;
-        delays[6] = 2;
-        delays[7] = 2;
-        delays[8] = 2;
-        delays[9] = 2;
-        delays[10] = 2;
-        delays[11] = 2;
-        delays[12] = 2;
-        delays[13] = 2;
-        delays[14] = 2;
-        delays[15] = 1;
-        delays[16] = 1;
-        frameSequence = delays;
+        int[] frames = new int[20];
+        frames[2] = 1;
+        frames[3] = 1;
+        frames[4] = 1;
+        frames[5] = 2;
+        frames[6] = 2;
+        frames[7] = 2;
+        frames[8] = 2;
+        frames[9] = 2;
+        frames[10] = 2;
+        frames[11] = 2;
+        frames[12] = 2;
+        frames[13] = 2;
+        frames[14] = 2;
+        frames[15] = 1;
+        frames[16] = 1;
+        frameSequence = frames;
         duration = frameSequence.length;
     }
 
@@ -5876,13 +5857,13 @@ public final class ColorSprite extends WorldObject {
             frameSequence = new int[]{3, 4, 4, 3};
             duration = 4;
         } else if (variant == 3) {
-            int[] delays = new int[7];
-            delays[1] = 4;
-            delays[2] = 2;
-            delays[3] = 6;
-            delays[4] = 2;
-            delays[5] = 4;
-            frameSequence = delays;
+            int[] frames = new int[7];
+            frames[1] = 4;
+            frames[2] = 2;
+            frames[3] = 6;
+            frames[4] = 2;
+            frames[5] = 4;
+            frameSequence = frames;
             if (facing == 0) {
                 particle.vx = -8;
             } else {
@@ -5896,13 +5877,13 @@ public final class ColorSprite extends WorldObject {
                 particle.vx = 4;
             }
         } else {
-            int[] delays = new int[7];
-            delays[1] = 1;
-            delays[2] = 2;
-            delays[3] = 2;
-            delays[4] = 2;
-            delays[5] = 1;
-            frameSequence = delays;
+            int[] frames = new int[7];
+            frames[1] = 1;
+            frames[2] = 2;
+            frames[3] = 2;
+            frames[4] = 2;
+            frames[5] = 1;
+            frameSequence = frames;
         }
         particle.lifetime = frameSequence.length;
         particles.add(particle);
@@ -5950,8 +5931,8 @@ public final class ColorSprite extends WorldObject {
         return MathUtil.wrapAngle(angle + 22) / 45;
     }
 
-    private void paintFrame(Graphics g, SpriteFrame sprite, int index, int x, int y) {
-        sprite.drawFrame(index, x, y, 0, 3, g);
+    private void paintFrame(Graphics g, SpriteFrame sprite, int frameIndex, int x, int y) {
+        sprite.drawFrame(frameIndex, x, y, 0, 3, g);
     }
 
     private void refresh() {
@@ -5966,7 +5947,7 @@ public final class ColorSprite extends WorldObject {
         }
     }
 
-    private void orbitTarget(Enemy target, int n) {
+    private void orbitTarget(Enemy target, int stopDistance) {
         if (target == null) {
             active = false;
             return;
@@ -5974,7 +5955,7 @@ public final class ColorSprite extends WorldObject {
         int dx = target.posX - posX;
         int dy = target.posY - target.height / 2 - posY;
         int step = homingSpeed >> 10;
-        if (MathUtil.abs(dx) + MathUtil.abs(dy) <= n + step) {
+        if (MathUtil.abs(dx) + MathUtil.abs(dy) <= stopDistance + step) {
             active = false;
             return;
         }
