@@ -17,7 +17,7 @@ public final class ColorSprite extends WorldObject {
     private int[] frameSequence;
     private int[][] frameGroups;
     private long startTime;
-    private int counter;
+    private int timeLimit;
     private int[] offsets;
     private int burstCount          = 0;
     private int[] animSequence      = new int[] { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
@@ -50,7 +50,7 @@ public final class ColorSprite extends WorldObject {
         palettes = new int[][] { { -466912, -479160, -1 },   { -9732096, -4133256, -1 },   { -14369793, -4790017, -1 } };
     }
 
-    public ColorSprite(short typeId, byte variant, int x, int y, int counter,
+    public ColorSprite(short typeId, byte variant, int x, int y, int timeLimit,
             byte facing, Enemy owner) {
         frame = 0;
         this.typeId = typeId;
@@ -58,7 +58,7 @@ public final class ColorSprite extends WorldObject {
         this.posX = x;
         this.posY = y;
         this.facing = facing;
-        this.counter = counter;
+        this.timeLimit = timeLimit;
         startTime = Game.currentTime;
         this.owner = owner;
         frameStep = 1;
@@ -111,7 +111,7 @@ public final class ColorSprite extends WorldObject {
                        byte targetType,
                        byte facing,
                        Enemy owner,
-                       int counter) {
+                       int timeLimit) {
 
         frame = 0;
         this.typeId = typeId;
@@ -126,11 +126,11 @@ public final class ColorSprite extends WorldObject {
             finish();
             return;
         } else {
-            this.counter = counter;
+            this.timeLimit = timeLimit;
             this.startTime = Game.currentTime;
             this.targetX = target.posX;
             this.targetY = target.posY;
-            refresh();
+            faceTarget();
             frameStep = 1;
             setupState();
         }
@@ -840,7 +840,7 @@ public final class ColorSprite extends WorldObject {
                 break;
             }
             case 96:
-                spawnRing();
+                fireAtTarget();
                 break;
             case 97:
                 aimDown();
@@ -1370,7 +1370,7 @@ public final class ColorSprite extends WorldObject {
         target.hitbox = new Hitbox(point, target,
                 null);
         if (target == World.player)
-            Config2.enabled = false;
+            Controls.enabled = false;
         mainSprite = new SpriteFrame(396, 20, 20);
         altSprite = new SpriteFrame(393, 110, 110);
         thirdSprite = new SpriteFrame(394, 126, 41);
@@ -2565,7 +2565,6 @@ public final class ColorSprite extends WorldObject {
                     break;
             }
         } catch (Exception e) {
-            new StringBuffer("loi End typeeff=").append(typeId).toString();
             e.printStackTrace();
         }
     }
@@ -2697,7 +2696,7 @@ public final class ColorSprite extends WorldObject {
                 if (this.frame == 10 || this.frame == 13 || this.frame == 16 || this.frame == 19) {
                     this.targetX = this.posX + (this.leader.facing == 0 ? -140 : 140);
                     this.targetY = this.posY;
-                    refresh();
+                    faceTarget();
                     int dx = this.targetX - this.posX;
                     int dy = this.targetY - this.posY;
                     int angle = MathUtil.angle(dx, dy);
@@ -3357,7 +3356,7 @@ public final class ColorSprite extends WorldObject {
                     }
                 }
 
-                if (Game.currentTime - this.startTime >= this.counter) {
+                if (Game.currentTime - this.startTime >= this.timeLimit) {
                     for (i = 0; i < this.particles.size(); ++i) {
                         Missile missile = (Missile) this.particles.get(i);
 
@@ -3813,14 +3812,14 @@ public final class ColorSprite extends WorldObject {
                     }
                 }
 
-                if ((Game.currentTime - this.startTime) / 1000L >= this.counter || this.target == null) {
+                if ((Game.currentTime - this.startTime) / 1000L >= this.timeLimit || this.target == null) {
                     finish();
                     break;
                 }
 
                 break;
             case 131: case 152:
-                if ((Game.currentTime - this.startTime) / 1000L >= this.counter || this.target == null) {
+                if ((Game.currentTime - this.startTime) / 1000L >= this.timeLimit || this.target == null) {
                     finish();
                     break;
                 }
@@ -3911,7 +3910,7 @@ public final class ColorSprite extends WorldObject {
                     this.posY = this.target.posY - this.target.height;
                 }
 
-                if ((Game.currentTime - this.startTime) / 1000L >= this.counter || this.target == null) {
+                if ((Game.currentTime - this.startTime) / 1000L >= this.timeLimit || this.target == null) {
                     finish();
                     break;
                 }
@@ -3997,7 +3996,7 @@ public final class ColorSprite extends WorldObject {
 
                 break;
             case 156: {
-                if ((Game.currentTime - this.startTime) / 100L >= this.counter || this.target == null) {
+                if ((Game.currentTime - this.startTime) / 100L >= this.timeLimit || this.target == null) {
                     finish();
                 }
 
@@ -4195,7 +4194,7 @@ public final class ColorSprite extends WorldObject {
 
                 if (this.frame >= this.duration) {
                     if (this.target == World.player) {
-                        Config2.enabled = true;
+                        Controls.enabled = true;
                         Game.summary.outcome = 1;
                         Game.summary.record(Game.stage);
                         Game.summary.progress = 0;
@@ -4617,7 +4616,7 @@ public final class ColorSprite extends WorldObject {
         }
 
         if (frame >= duration) {
-            if (Game.currentTime - startTime >= counter) {
+            if (Game.currentTime - startTime >= timeLimit) {
                 particles.clear();
                 finish();
 
@@ -4644,7 +4643,7 @@ public final class ColorSprite extends WorldObject {
         }
 
         if (frame >= duration) {
-            if (Game.currentTime - startTime >= counter) {
+            if (Game.currentTime - startTime >= timeLimit) {
                 particles.clear();
                 finish();
 
@@ -5662,7 +5661,7 @@ public final class ColorSprite extends WorldObject {
         altSprite = new SpriteFrame(183, 20, 54);
     }
 
-    private void spawnRing() {
+    private void fireAtTarget() {
         if (target != null) {
             posY -= 25;
             speed = 16;
@@ -5935,7 +5934,7 @@ public final class ColorSprite extends WorldObject {
         sprite.drawFrame(frameIndex, x, y, 0, 3, g);
     }
 
-    private void refresh() {
+    private void faceTarget() {
         facing = (byte) (targetX > posX ? 2 : 0);
     }
 

@@ -14,8 +14,8 @@ public final class Effects {
         add(new ColorSprite(type, (byte) variant, x, y, facing, owner));
     }
 
-    public static void spawnTimed(short type, int variant, int x, int y, int counter, byte facing, Enemy owner) {
-        add(new ColorSprite(type, (byte) variant, x, y, counter, facing, owner));
+    public static void spawnTimed(short type, int variant, int x, int y, int timeLimit, byte facing, Enemy owner) {
+        add(new ColorSprite(type, (byte) variant, x, y, timeLimit, facing, owner));
     }
 
     public static void play(short type, int variant, int x, int y, int toX, int toY, byte facing, Enemy owner) {

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class Config2 {
+public final class Controls {
 
     public static boolean enabled = true;
 }
